@@ -36,7 +36,7 @@ class ChatRoomFragment : BaseFragment<RoomViewModel>() {
     private fun loadBannerAd() {
         lifecycleScope.launchWhenStarted {
             delay(800)
-            ViewUtil.b(ScreenUtil.c())
+            ViewUtil.px2dp(ScreenUtil.getScreenWidth())
         }
     }
 
@@ -59,12 +59,12 @@ class ChatRoomFragment : BaseFragment<RoomViewModel>() {
         rcvChatRoom.addItemDecoration(ReItemDecoration())
         rcvChatRoom.adapter = chatRoomAdapter
         clGroupChatRequest.setOnClickListener {
-            PRouter.a(context, "/signal/AddGroupActivity")
+            PRouter.navigate(context, "/signal/AddGroupActivity")
         }
         // The tapped room's title is passed as the roomTopic extra; the cast assumes the adapter
         // holds only ChatRoomModel items.
         chatRoomAdapter.setOnItemClickListener { adapter, view, position ->
-            PRouter.a(
+            PRouter.navigate(
                     context,
                     ARouter.getInstance().build("/signal/FakeChatActivity").withString("roomTopic", (adapter.data[position] as ChatRoomModel).title)
             )
@@ -79,7 +79,7 @@ class ChatRoomFragment : BaseFragment<RoomViewModel>() {
         super.onResume()
         // The list is requested on every resume rather than once in initData, so returning from
         // another screen reloads it.
-        viewModel.requestRoomList()
+        viewModel.loadRoomList()
     }
 
     override fun observeLiveData() {

@@ -37,7 +37,7 @@ class ActivityA : BaseActivity<RoomViewModel>(), TextWatcher {
      */
     override fun observeLiveData() {
         viewModel.getAddChatGroup.observe(this, Observer {
-            ToastUtil.c(this, "创建群组成功")
+            ToastUtil.show(this, "创建群组成功")
             finish()
         })
     }
@@ -99,7 +99,7 @@ class ActivityA : BaseActivity<RoomViewModel>(), TextWatcher {
 
         // throttleFirst passes only the first event in each 1000 ms window, so rapid repeated taps
         // send one request.
-        RxView.d(tvBuildGroup)
+        RxView.clicks(tvBuildGroup)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (groupName.text.isNotEmpty() && buildGroupUserAdapter.data.size >= 2) {
@@ -119,7 +119,7 @@ class ActivityA : BaseActivity<RoomViewModel>(), TextWatcher {
 
                     this.viewModel.addChatGroup(uIds, groupName.text.toString())
                 } else {
-                    ToastUtil.c(this, "请检查群聊名称或者邀请人数是否超过两人")
+                    ToastUtil.show(this, "请检查群聊名称或者邀请人数是否超过两人")
                 }
             }
 

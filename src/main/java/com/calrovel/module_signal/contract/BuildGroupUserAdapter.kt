@@ -20,7 +20,7 @@ class BuildGroupUserAdapter : BaseQuickAdapter<TelBean2, BaseViewHolder>(
 
 
     protected fun bindItem(helper: BaseViewHolder, item: TelBean2) {
-        ImageLoader.b(mContext).a(item.image).a(helper.getView(R.id.userImage));
+        ImageLoader.with(mContext).load(item.image).into(helper.getView(R.id.userImage));
         helper.getView<TextView>(R.id.tvName).setText(item.name)
         helper.addOnClickListener(R.id.ivDelete)
 

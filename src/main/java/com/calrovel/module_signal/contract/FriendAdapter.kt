@@ -1,6 +1,6 @@
 /*
  * Lists TelBean2 friends with image and nickname, and in check mode shows a per-row check view
- * whose selected state mirrors item.isSelected. It also answers section questions for an
+ * whose selected state mirrors item.selected. It also answers section questions for an
  * alphabetic index from the first character of each item's pin.
  */
 package com.calrovel.module_signal.contract
@@ -36,13 +36,13 @@ class FriendAdapter(checkMode: Boolean) : BaseQuickAdapter<TelBean2, BaseViewHol
     }
 
     protected fun bindItem(helper: BaseViewHolder, item: TelBean2) {
-        ImageLoader.b(mContext).a(item.image)
-            .a(helper.getView(R.id.userImage));
+        ImageLoader.with(mContext).load(item.image)
+            .into(helper.getView(R.id.userImage));
 
         helper.getView<TextView>(R.id.tvNickName).setText(item.name);
         if (checkMode) {
             helper.getView<ImageView>(R.id.image_check).visibility = View.VISIBLE
-            helper.getView<ImageView>(R.id.image_check).isSelected = item.isSelected
+            helper.getView<ImageView>(R.id.image_check).isSelected = item.selected
         } else {
             helper.getView<ImageView>(R.id.image_check).visibility = View.GONE
         }

@@ -29,7 +29,7 @@ class TelActivity : BaseActivity<RoomViewModel>() {
     lateinit var selectedList: ArrayList<TelBean2>
 
     override fun observeLiveData() {
-        viewModel.getContactList2().observe(this, Observer { resultBean ->
+        viewModel.getContactList.observe(this, Observer { resultBean ->
             telList!!.clear()
             pinList!!.clear()
             telList!!.addAll(resultBean.friendList)
@@ -43,9 +43,9 @@ class TelActivity : BaseActivity<RoomViewModel>() {
                     // A uid listed in hasSelect comes back checked, so picks the caller passed in
                     // still show after every reload.
                     if (hasSelect.contains(telList.get(i)!!.getUid())) {
-                        model = TelBean2(uid, image, name, PinyinUtil.getPingYin(name), true)
+                        model = TelBean2(uid, image, name, PinyinUtil.toPinyin(name), true)
                     } else {
-                        model = TelBean2(uid, image, name, PinyinUtil.getPingYin(name), false)
+                        model = TelBean2(uid, image, name, PinyinUtil.toPinyin(name), false)
                     }
                     pinList!!.add(model)
                 }
@@ -111,7 +111,7 @@ class TelActivity : BaseActivity<RoomViewModel>() {
                 setResult(100, intent)
                 finish()
             } else {
-                ToastUtil.c(this@TelActivity, "邀请的成员不得超过十人")
+                ToastUtil.show(this@TelActivity, "邀请的成员不得超过十人")
             }
         }
     }
@@ -134,7 +134,7 @@ class TelActivity : BaseActivity<RoomViewModel>() {
                 intent.putExtras(bundle)
                 setResult(100, intent)
             } else {
-                ToastUtil.c(this@TelActivity, "邀请的成员不得超过十人")
+                ToastUtil.show(this@TelActivity, "邀请的成员不得超过十人")
             }
         }
         return super.onKeyDown(keyCode, event)

@@ -22,11 +22,10 @@ class ChatRoomReposity :BaseReposity<ChatRoomService>() {
 
 
     /**
-     * List endpoints go through listFilterHttpCode instead of filterHttpCode, and elements are
-     * nullable, so callers must check each item.
+     * List endpoints go through listFilterHttpCode instead of filterHttpCode.
      */
-    fun getRoomListData(uid:String):Observable<List<ChatRoomModel?>>{
-        return SimpleDataSource<List<ChatRoomModel?>>{ apiService.getRoomListData(uid).listFilterHttpCode() }.f()
+    fun getRoomListData(uid:String):Observable<List<ChatRoomModel>>{
+        return SimpleDataSource<List<ChatRoomModel>>{ apiService.getRoomListData(uid).listFilterHttpCode() }.f()
     }
 
 
@@ -38,8 +37,8 @@ class ChatRoomReposity :BaseReposity<ChatRoomService>() {
         return SimpleDataSource<ContactSectionBean.ContactBean>{ apiService.getNewContactList(uid,isRe).filterHttpCode() }.f()
     }
 
-    fun getRecommendFriendList(uid:String):Observable<List<RecommendFriendList?>>{
-        return SimpleDataSource<List<RecommendFriendList?>>{ apiService.getRecommendFriendList(uid).listFilterHttpCode() }.f()
+    fun getRecommendFriendList(uid:String):Observable<List<RecommendFriendList>>{
+        return SimpleDataSource<List<RecommendFriendList>>{ apiService.getRecommendFriendList(uid).listFilterHttpCode() }.f()
     }
 
     /**

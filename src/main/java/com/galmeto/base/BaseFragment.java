@@ -1,0 +1,56 @@
+/*
+ * Fragment base with a view model of the type argument VM. The layout of requestLayoutId becomes
+ * rootView; once it is created the view model is made and initData, initView, setViewData and
+ * observeLiveData run in that order.
+ */
+package com.galmeto.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.quararen.frame.mvvm.architecture.BaseViewModel;
+
+public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
+    protected VM viewModel;
+    protected View rootView;
+    protected Context mContext;
+
+    protected abstract int requestLayoutId();
+
+    protected abstract void initData(Bundle argments);
+
+    protected abstract void initView(View rootView);
+
+    protected abstract void setViewData(Bundle savedInstanceState);
+
+    protected abstract void observeLiveData();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(requestLayoutId(), container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Class<VM> vmClass = ViewModelTypes.of(getClass(), BaseFragment.class);
+        viewModel = ViewModelProviders.of(this).get(vmClass);
+        initData(getArguments());
+        initView(rootView);
+        setViewData(savedInstanceState);
+        observeLiveData();
+    }
+}

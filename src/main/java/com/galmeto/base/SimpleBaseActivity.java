@@ -1,0 +1,69 @@
+/*
+ * Activity base without a view model. onCreate runs onActivityCreateStart, puts the layout of
+ * requestLayoutId under a toolbar (title from setTitle, back closes) unless isToolBarEnable says
+ * no, then initView and setViewData.
+ */
+package com.galmeto.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class SimpleBaseActivity extends AppCompatActivity {
+    protected View toolbar;
+
+    protected abstract int requestLayoutId();
+
+    protected abstract void setViewData(Bundle savedInstanceState);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onActivityCreateStart();
+        beforeContentView();
+        View contentView;
+        if (isToolBarEnable()) {
+            setContentView(R.layout.activity_base_toolbar);
+            toolbar = findViewById(R.id.base_toolbar);
+            findViewById(R.id.base_toolbar_back).setOnClickListener(v -> finish());
+            ViewGroup container = findViewById(R.id.base_content);
+            contentView = getLayoutInflater().inflate(requestLayoutId(), container, true);
+            onTitleChanged(getTitle(), 0);
+        } else {
+            setContentView(requestLayoutId());
+            contentView = findViewById(android.R.id.content);
+        }
+        initView(contentView);
+        setViewData(savedInstanceState);
+        afterViewData();
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (toolbar != null) {
+            ((TextView) findViewById(R.id.base_toolbar_title)).setText(title);
+        }
+    }
+
+    protected boolean isToolBarEnable() {
+        return true;
+    }
+
+    protected void onActivityCreateStart() {
+    }
+
+    /** Runs before the layout is set. */
+    protected void beforeContentView() {
+    }
+
+    protected void initView(View contentView) {
+    }
+
+    /** Runs once setViewData is done. */
+    protected void afterViewData() {
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * The signed-in account. A login saves it as JSON in the "user_info" preferences; reads come from
+ * there, so it survives a restart. No saved account means uid 0.
+ */
+package com.galmeto.base.helper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+import com.galmeto.base.bean.LoginModel;
+import com.quararen.ut.AppCache;
+
+public class UserInfoManager {
+    private static final String PREFS = "user_info";
+    private static final String KEY_LOGIN = "login_model";
+
+    private static SharedPreferences prefs() {
+        return AppCache.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static void saveLoginModel(LoginModel model) {
+        prefs().edit().putString(KEY_LOGIN, model == null ? null : JSON.toJSONString(model)).apply();
+    }
+
+    public static LoginModel getLoginModel() {
+        String json = prefs().getString(KEY_LOGIN, null);
+        return json == null ? null : JSON.parseObject(json, LoginModel.class);
+    }
+
+    public static int getUserId() {
+        LoginModel model = getLoginModel();
+        return model == null ? 0 : model.getUid();
+    }
+}

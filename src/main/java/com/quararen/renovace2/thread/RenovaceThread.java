@@ -1,0 +1,15 @@
+/*
+ * Marks a service method with the thread its result is observed on.
+ */
+package com.quararen.renovace2.thread;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface RenovaceThread {
+    ThreadStrategy observeThread() default ThreadStrategy.MAIN;
+}

@@ -1,0 +1,46 @@
+/*
+ * What the tests share: one stub API server for the test JVM, which the app's host setting points
+ * at, a signed-in user saved where a login saves it, and waiting for the main looper while
+ * requests come back.
+ */
+package com.talbevia.live
+
+import android.os.Looper
+import com.galmeto.base.bean.LoginModel
+import com.galmeto.base.env.EnvironmentConfig
+import com.galmeto.base.helper.UserInfoManager
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubApiServer
+
+object AppTestSupport {
+    const val USER_ID = 1001
+
+    val server: StubApiServer by lazy { StubApiServer().start() }
+
+    /** Fresh server data and a signed-in user; call before the first screen starts. */
+    fun signIn() {
+        server.reset()
+        EnvironmentConfig.HOST_URL = server.url
+        UserInfoManager.saveLoginModel(LoginModel().apply {
+            uid = USER_ID
+            nickname = "小明"
+            avatar = ""
+            token = "token-1001"
+        })
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("condition not met in time")
+    }
+
+    /** The form fields of the requests made to a path so far. */
+    fun requestsTo(path: String) = synchronized(server) { server.requests.filter { it.first == path }.map { it.second } }
+}
