@@ -31,6 +31,7 @@ class StubApiServer {
     init {
         reset()
         ChatRoomApi.register(this)
+        LiveApi.register(this)
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

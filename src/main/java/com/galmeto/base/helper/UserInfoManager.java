@@ -1,6 +1,6 @@
 /*
- * The signed-in account. A login saves it as JSON in the "user_info" preferences; reads come from
- * there, so it survives a restart. No saved account means uid 0.
+ * The signed-in account. A login saves it, and the profile once loaded, as JSON in the "user_info"
+ * preferences; reads come from there, so they survive a restart. No saved account means uid 0.
  */
 package com.galmeto.base.helper;
 
@@ -9,11 +9,13 @@ import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.galmeto.base.bean.LoginModel;
+import com.galmeto.base.bean.UserInfo;
 import com.quararen.ut.AppCache;
 
 public class UserInfoManager {
     private static final String PREFS = "user_info";
     private static final String KEY_LOGIN = "login_model";
+    private static final String KEY_USER_INFO = "user_info";
 
     private static SharedPreferences prefs() {
         return AppCache.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -31,5 +33,14 @@ public class UserInfoManager {
     public static int getUserId() {
         LoginModel model = getLoginModel();
         return model == null ? 0 : model.getUid();
+    }
+
+    public static void saveUserInfo(UserInfo userInfo) {
+        prefs().edit().putString(KEY_USER_INFO, userInfo == null ? null : JSON.toJSONString(userInfo)).apply();
+    }
+
+    public static UserInfo getUserInfo() {
+        String json = prefs().getString(KEY_USER_INFO, null);
+        return json == null ? null : JSON.parseObject(json, UserInfo.class);
     }
 }

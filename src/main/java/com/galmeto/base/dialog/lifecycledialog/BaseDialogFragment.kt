@@ -1,0 +1,69 @@
+/*
+ * Dialog base: shows the layout of getViewLayoutId with the gravity and cancelability applied
+ * beforehand. Once the view exists, createViewModelAndObserveLiveData and then init run. Screens
+ * hear the dialog's answer through a BaseDialogListener set with setDefaultListener.
+ */
+package com.galmeto.base.dialog.lifecycledialog
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
+
+abstract class BaseDialogFragment : DialogFragment() {
+    protected var mDefaultListener: BaseDialogListener? = null
+    private var gravityStyle = GravityEnum.Center
+
+    abstract fun getViewLayoutId(): Int
+
+    abstract fun init()
+
+    open fun createViewModelAndObserveLiveData() {}
+
+    fun applyCancelable(cancelable: Boolean) {
+        isCancelable = cancelable
+    }
+
+    fun applyGravityStyle(gravity: GravityEnum) {
+        gravityStyle = gravity
+    }
+
+    fun setDefaultListener(listener: BaseDialogListener?) {
+        mDefaultListener = listener
+    }
+
+    fun show(manager: FragmentManager) {
+        show(manager, javaClass.simpleName)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getViewLayoutId(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        createViewModelAndObserveLiveData()
+        init()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+            setGravity(gravityStyle.gravity)
+        }
+    }
+
+    /** The dialog's answer; each side does nothing unless overridden. */
+    interface BaseDialogListener {
+        fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {}
+
+        fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {}
+    }
+}
