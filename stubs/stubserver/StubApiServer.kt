@@ -32,6 +32,7 @@ class StubApiServer {
         reset()
         ChatRoomApi.register(this)
         LiveApi.register(this)
+        UserApi.register(this)
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

@@ -3,5 +3,18 @@
  */
 package com.galmeto.base.service.user;
 
+import com.galmeto.base.bean.common.CommonParseModel;
+import com.quararen.renovace2.thread.RenovaceThread;
+import com.quararen.renovace2.thread.ThreadStrategy;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 public interface UserService {
+    @POST("/statistics/bury")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> buryStatistic(@Field("uid") int uid, @Field("type") int type);
 }
