@@ -25,9 +25,9 @@ class ContactAdapter : BaseSectionQuickAdapter<ContactSectionBean, BaseViewHolde
         }
     }
     protected fun convertContact(helper: BaseViewHolder, item: ContactSectionBean) {
-        ImageLoader.b(mContext)
-                .a(item.t.avatar)
-                .a(helper.itemView.civHead)
+        ImageLoader.with(mContext)
+                .load(item.t.avatar)
+                .into(helper.itemView.civHead)
         // Add and delete are registered as child-click targets for the hosting fragment. They show
         // only while typeName is null or empty. ContactsFragment gives every friend a typeName, so
         // only recommended contacts show these buttons.

@@ -1,6 +1,6 @@
 /*
  * Shows recommended contacts first, then friends grouped under pinyin initials, and lets the user
- * add or dismiss recommendations. setViewData requests the list. The newContactList observer
+ * add or dismiss recommendations. setViewData requests the list. The getNewContactList observer
  * stores it in originalDate and rebuilds the sections through updateContacts. Adding a friend goes
  * through the view model; its success observer moves the saved addFriendData entry from
  * recommendList to friendList and rebuilds. Both fields are lateinit, so that observer depends on
@@ -38,7 +38,7 @@ class ContactsFragment : BaseFragment<RoomViewModel>(){
                        startActivity(Intent(context,RecommendActivity::class.java ))
             }else{
                     if(!data.t.typeName.isNullOrEmpty()){
-                        PRouter.a(context, ARouter.getInstance().build("/signal/FakeChatActivity").withString("roomTopic",(adapter.data[position] as ContactSectionBean).t.username))
+                        PRouter.navigate(context, ARouter.getInstance().build("/signal/FakeChatActivity").withString("roomTopic",(adapter.data[position] as ContactSectionBean).t.username))
                     }
                 }
             }
@@ -82,18 +82,18 @@ class ContactsFragment : BaseFragment<RoomViewModel>(){
 
     @Override
     override fun setViewData(savedInstanceState: Bundle?) {
-        viewModel.requestContactList(1)
+        viewModel.loadNewContactList(1)
     }
 
     override fun observeLiveData() {
         (viewModel as RoomViewModel).run {
-            addRecommendFriend.observe(this@ContactsFragment, Observer {
-                ToastUtil.c(context, "添加联系人成功")
+            getAddRecommendFriend.observe(this@ContactsFragment, Observer {
+                ToastUtil.show(context, "添加联系人成功")
                 originalDate.recommendList.remove(addFriendData.t)
                 originalDate.friendList.add(addFriendData.t)
                 updateContacts(originalDate)
             })
-            newContactList.observe(this@ContactsFragment, Observer {
+            getNewContactList.observe(this@ContactsFragment, Observer {
                 originalDate = it
                 updateContacts(it)
             })

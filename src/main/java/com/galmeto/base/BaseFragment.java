@@ -1,7 +1,8 @@
 /*
  * Fragment base with a view model of the type argument VM. The layout of requestLayoutId becomes
  * rootView; once it is created the view model is made and initData, initView, setViewData and
- * observeLiveData run in that order.
+ * observeLiveData run in that order. initData gets the arguments, or an empty bundle when there are
+ * none.
  */
 package com.galmeto.base;
 
@@ -48,7 +49,7 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Class<VM> vmClass = ViewModelTypes.of(getClass(), BaseFragment.class);
         viewModel = ViewModelProviders.of(this).get(vmClass);
-        initData(getArguments());
+        initData(getArguments() == null ? new Bundle() : getArguments());
         initView(rootView);
         setViewData(savedInstanceState);
         observeLiveData();

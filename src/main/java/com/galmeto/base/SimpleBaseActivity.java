@@ -1,19 +1,23 @@
 /*
  * Activity base without a view model. onCreate runs onActivityCreateStart, puts the layout of
  * requestLayoutId under a toolbar (title from setTitle, back closes) unless isToolBarEnable says
- * no, then initView and setViewData.
+ * no, then initView and setViewData. mInflater is the activity's inflater; supportFM its fragment
+ * manager.
  */
 package com.galmeto.base;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 public abstract class SimpleBaseActivity extends AppCompatActivity {
     protected View toolbar;
+    protected LayoutInflater mInflater;
 
     protected abstract int requestLayoutId();
 
@@ -22,6 +26,7 @@ public abstract class SimpleBaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mInflater = getLayoutInflater();
         onActivityCreateStart();
         beforeContentView();
         View contentView;
@@ -47,6 +52,10 @@ public abstract class SimpleBaseActivity extends AppCompatActivity {
         if (toolbar != null) {
             ((TextView) findViewById(R.id.base_toolbar_title)).setText(title);
         }
+    }
+
+    public FragmentManager getSupportFM() {
+        return getSupportFragmentManager();
     }
 
     protected boolean isToolBarEnable() {

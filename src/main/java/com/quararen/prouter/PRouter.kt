@@ -21,7 +21,8 @@ object PRouter {
 
     /** Paths of the screens this program holds, with their activities. */
     private val routes = mapOf<String, Class<out Activity>>(
-        "/signal/AddGroupActivity" to com.calrovel.module_signal.contract.ActivityA::class.java
+        "/signal/AddGroupActivity" to com.calrovel.module_signal.contract.ActivityA::class.java,
+        "/signal/FakeChatActivity" to com.calrovel.module_signal.FakeChatActivity::class.java
     )
 
     @JvmStatic

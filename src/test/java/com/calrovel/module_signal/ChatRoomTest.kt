@@ -52,13 +52,18 @@ class ChatRoomTest {
     }
 
     @Test
-    fun roomListShowsTheUsersGroupsAndTheRequestEntryOpensGroupCreation() {
+    fun roomListShowsTheUsersGroupsTheRequestEntryOpensGroupCreationAndARoomItsChat() {
         val (activity, list) = showRooms()
         waitUntil { list.adapter!!.itemCount > 0 }
         assertEquals(listOf("周末约饭", "读书会"), titles(list))
 
         activity.findViewById<android.view.View>(R.id.clGroupChatRequest).performClick()
         assertEquals(ActivityA::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        list.getChildAt(1).performClick()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(FakeChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("读书会", chat.getStringExtra("roomTopic"))
     }
 
     private fun member(uid: String, name: String) = TelBean2(uid, "", name, name, true)

@@ -24,13 +24,13 @@ class RecommendActivity : BaseActivity<RoomViewModel>() {
     lateinit var recommendList: ArrayList<RecommendFriendList>
 
     override fun observeLiveData() {
-        viewModel.getRecommendFriendList2().observe(this, Observer {
+        viewModel.getRecommendFriendList.observe(this, Observer {
             recommendList.clear()
             recommendList.addAll(it)
             recommendAdapter.setNewData(recommendList)
         })
-        viewModel.getAddRecommendFriend2().observe(this, Observer {
-            ToastUtil.c(this, "添加联系人成功")
+        viewModel.getAddRecommendFriend.observe(this, Observer {
+            ToastUtil.show(this, "添加联系人成功")
         })
     }
 

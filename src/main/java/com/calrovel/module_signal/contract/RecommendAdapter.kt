@@ -20,9 +20,9 @@ class RecommendAdapter :
     }
 
     protected fun bindItem(helper: BaseViewHolder, item: RecommendFriendList) {
-        ImageLoader.b(mContext)
-                .a(item.avatar)
-                .a(helper.getView(R.id.userImage))
+        ImageLoader.with(mContext)
+                .load(item.avatar)
+                .into(helper.getView(R.id.userImage))
         helper.getView<TextView>(R.id.tvNickName).setText(item.username)
         // Registering both child views sends their taps to the onItemChildClickListener set by the
         // hosting activity, which tells them apart by these same ids.

@@ -1,6 +1,6 @@
 /*
  * Shows the user's friends as an alphabetised list and a list of recommended contacts, both filled
- * from the RoomViewModel's contactList2 data. initView builds the lists, the adapters and the two
+ * from the RoomViewModel's getContactList data. initView builds the lists, the adapters and the two
  * RecyclerViews. setViewData and onResume ask the view model to load with argument 1, and the
  * observer rebuilds the friend rows as TelBean2 entries with a pinyin key before handing them to
  * FriendAdapter. Tapping a recommended row's add button asks the view model to add that friend and
@@ -48,7 +48,7 @@ class TelFragment : BaseFragment<RoomViewModel>() {
     override fun observeLiveData() {
         // Reads the lists and adapters created in initView, so it must not fire before initView
         // has run; each emission replaces both lists entirely rather than merging into them.
-        viewModel.contactList2.observe(this) { contactModel ->
+        viewModel.getContactList.observe(this) { contactModel ->
             friendList.clear()
             pin.clear()
             friendList.addAll(contactModel.friendList)
@@ -58,7 +58,7 @@ class TelFragment : BaseFragment<RoomViewModel>() {
                         i.uid,
                         i.avatar,
                         i.username,
-                        PinyinUtil.getPingYin(i.username),
+                        PinyinUtil.toPinyin(i.username),
                         false
                     )
                 )
@@ -119,7 +119,7 @@ class TelFragment : BaseFragment<RoomViewModel>() {
         }
         // Opens the chat screen by route, passing the tapped friend's name as roomTopic.
         friendAdapter.setOnItemClickListener { adapter, view, position ->
-            PRouter.navigation(context, ARouter.getInstance().build("/signal/FakeChatActivity")
+            PRouter.navigate(context, ARouter.getInstance().build("/signal/FakeChatActivity")
                 .withString("roomTopic", (adapter.data[position] as TelBean2).name))
         }
         telRecommendAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -129,13 +129,13 @@ class TelFragment : BaseFragment<RoomViewModel>() {
                     // once, without waiting for its result.
                     viewModel.addRecommendFriend(telRecommendAdapter.getItem(position)!!.uid)
                     // The new friend is appended at the end of pin; it moves to its sorted place
-                    // when the next contactList2 emission rebuilds the list.
+                    // when the next getContactList emission rebuilds the list.
                     pin.add(
                         com.calrovel.module_signal.contract.TelBean2(
                             recommendList[position].uid,
                             recommendList[position].avatar,
                             recommendList[position].username,
-                            PinyinUtil.getPingYin(recommendList[position].username),
+                            PinyinUtil.toPinyin(recommendList[position].username),
                             false
                         )
                     )

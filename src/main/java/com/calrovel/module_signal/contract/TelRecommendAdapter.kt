@@ -22,7 +22,7 @@ class TelRecommendAdapter : BaseQuickAdapter<ContactModel.MemberBeen,BaseViewHol
     }
     protected fun convertItem(helper: BaseViewHolder, item: ContactModel.MemberBeen) {
         ImageLoader.with(mContext)
-            .setData(item.avatar)
+            .load(item.avatar)
             .into(helper.getView(R.id.userImage))
         helper.getView<TextView>(R.id.tvNickName).setText(item.username)
         helper.addOnClickListener(R.id.tvAddFriend)

@@ -21,7 +21,7 @@ class ContactSectionBean : SectionEntity<ContactSectionBean.ContactBean.FriendBe
             var uid: String = ""
             var username: String = ""
             var avatar: String = ""
-            var typeName: String? = null
+            var typeName: String = ""
         }
     }
 }

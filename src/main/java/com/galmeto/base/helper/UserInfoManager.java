@@ -1,6 +1,7 @@
 /*
  * The signed-in account. A login saves it as JSON in the "user_info" preferences; reads come from
- * there, so it survives a restart. No saved account means uid 0.
+ * there, so it survives a restart. No saved account means uid 0. getUserInfo is that saved
+ * account; getUserName its nickname ("" when none).
  */
 package com.galmeto.base.helper;
 
@@ -26,6 +27,15 @@ public class UserInfoManager {
     public static LoginModel getLoginModel() {
         String json = prefs().getString(KEY_LOGIN, null);
         return json == null ? null : JSON.parseObject(json, LoginModel.class);
+    }
+
+    public static LoginModel getUserInfo() {
+        return getLoginModel();
+    }
+
+    public static String getUserName() {
+        LoginModel model = getLoginModel();
+        return model == null ? "" : model.getNickname();
     }
 
     public static int getUserId() {
