@@ -7,6 +7,7 @@ package com.talbevia.live
 
 import android.os.Looper
 import com.galmeto.base.bean.LoginModel
+import com.galmeto.base.bean.UserInfo
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
 import org.junit.Assert.fail
@@ -27,6 +28,12 @@ object AppTestSupport {
             nickname = "小明"
             avatar = ""
             token = "token-1001"
+        })
+        UserInfoManager.saveUserInfo(UserInfo().apply {
+            uid = USER_ID
+            nickname = "小明"
+            avatar = ""
+            sign = "今天也要开心"
         })
     }
 
