@@ -1,11 +1,11 @@
 /*
- * Shows a short toast with the given text; a null or empty text shows nothing.
+ * Shows a short toast with the given text, made by the ToastFactory's creator; a null or empty
+ * text shows nothing.
  */
 package com.quararen.toast;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 public class ToastUtil {
 
@@ -13,6 +13,6 @@ public class ToastUtil {
         if (context == null || TextUtils.isEmpty(text)) {
             return;
         }
-        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+        ToastFactory.create(context.getApplicationContext(), text).show();
     }
 }

@@ -6,4 +6,19 @@ package com.galmeto.base.env;
 public class ConstantCacha {
     /** Whether this account may open a live room; the home tab shows only then. */
     public static boolean isShowOpenLive = false;
+
+    /** Switches and account state the main screen loads at start. */
+    public static boolean isXBCharge = false;
+    public static boolean isXBOtherCharge = false;
+    public static boolean isReCharge = false;
+    public static boolean isYiYuanCharge = false;
+    public static boolean isMaotaiTune = false;
+    public static int isBuy = 0;
+    /** How gifts reach rooms: 1 and 2 go through the chat-room socket. */
+    public static int GIFT_TYPE = 0;
+    /** New-user progress, started over when another account signs in. */
+    public static int newPersonClaimPhase = 0;
+    public static int watchLiveCountTime = -1;
+    public static boolean watchLiveTouchXuanXiu = false;
+    public static int newPersonIsFirstInRoom = 1;
 }

@@ -3,6 +3,9 @@
  */
 package com.galmeto.base.service.user
 
+import com.galmeto.base.bean.UserInfo
+import com.galmeto.base.bean.MaotaiGuideModel
+import com.galmeto.base.bean.SignModel
 import com.galmeto.base.ext.filterHttpCode
 import com.quararen.datasource.SimpleDataSource
 import com.quararen.frame.mvvm.architecture.BaseReposity
@@ -12,5 +15,26 @@ class UserReposity : BaseReposity<UserService>() {
 
     fun buryStatistic(uid: Int, type: Int): Observable<Any> {
         return SimpleDataSource<Any> { apiService.buryStatistic(uid, type).filterHttpCode() }.f()
+    }
+
+    fun signList(uid: Int): Observable<List<SignModel>> {
+        return SimpleDataSource<List<SignModel>> { apiService.signList(uid).filterHttpCode() }.f()
+    }
+
+    /** Signs today in; the answer is the server's message. */
+    fun sign(uid: Int): Observable<String> {
+        return SimpleDataSource<String> { apiService.sign(uid).filterHttpCode() }.f()
+    }
+
+    fun maotaiGuide(uid: Int): Observable<MaotaiGuideModel> {
+        return SimpleDataSource<MaotaiGuideModel> { apiService.maotaiGuide(uid).filterHttpCode() }.f()
+    }
+
+    fun userInfo(uid: Int): Observable<UserInfo> {
+        return SimpleDataSource<UserInfo> { apiService.userInfo(uid).filterHttpCode() }.f()
+    }
+
+    fun userData(uid: Int, key: String): Observable<String> {
+        return SimpleDataSource<String> { apiService.userData(uid, key).filterHttpCode() }.f()
     }
 }

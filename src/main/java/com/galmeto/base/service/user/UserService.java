@@ -3,6 +3,10 @@
  */
 package com.galmeto.base.service.user;
 
+import com.galmeto.base.bean.UserInfo;
+import com.galmeto.base.bean.MaotaiGuideModel;
+import com.galmeto.base.bean.SignModel;
+import java.util.List;
 import com.galmeto.base.bean.common.CommonParseModel;
 import com.quararen.renovace2.thread.RenovaceThread;
 import com.quararen.renovace2.thread.ThreadStrategy;
@@ -17,4 +21,30 @@ public interface UserService {
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     Observable<CommonParseModel<Object>> buryStatistic(@Field("uid") int uid, @Field("type") int type);
+
+    @POST("/user/signList")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<List<SignModel>>> signList(@Field("uid") int uid);
+
+    @POST("/user/sign")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<String>> sign(@Field("uid") int uid);
+
+    @POST("/user/maotaiGuide")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<MaotaiGuideModel>> maotaiGuide(@Field("uid") int uid);
+
+    @POST("/user/userInfo")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<UserInfo>> userInfo(@Field("uid") int uid);
+
+    /** One value of the account's state: "balance", "vip", "task", "unread" or "room". */
+    @POST("/user/data")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<String>> userData(@Field("uid") int uid, @Field("key") String key);
 }
