@@ -1,6 +1,7 @@
 /*
  * The emoticons: each code (such as "[微笑]") has an image. parseEmotion turns the known codes in a
- * text into those images, in place; unknown bracketed words stay text.
+ * text into those images, in place; unknown bracketed words stay text. init loads the images once at
+ * start.
  */
 package com.galmeto.emoji;
 
@@ -13,6 +14,7 @@ import android.text.style.ImageSpan;
 import androidx.core.content.ContextCompat;
 
 import com.galmeto.base.R;
+import com.quararen.ut.AppCache;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,6 +27,17 @@ public class EmotionHelper {
     static final int[] IMAGES = {R.drawable.emotion_smile, R.drawable.emotion_laugh, R.drawable.emotion_cry,
             R.drawable.emotion_angry, R.drawable.emotion_heart, R.drawable.emotion_good};
     private static final Pattern CODE = Pattern.compile("\\[[^\\[\\]]+]");
+    private static final EmotionHelper INSTANCE = new EmotionHelper();
+
+    public static EmotionHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void init() {
+        for (int image : IMAGES) {
+            ContextCompat.getDrawable(AppCache.getContext(), image);
+        }
+    }
 
     public static SpannableStringBuilder parseEmotion(Context context, SpannableStringBuilder text) {
         int size = (int) (20 * context.getResources().getDisplayMetrics().density);

@@ -70,23 +70,23 @@ class MainApplication : BaseApplication() {
     fun init() {
         closeAndroidPDialog()
         OkDownloadExt.a(this)
-        LogUtil.b("BaseApplication onCreate")
+        LogUtil.log("BaseApplication onCreate")
         // WebView.setDataDirectorySuffix only exists from API 28, where processes may not share
         // one WebView data directory. Using the process name as suffix keeps each process
         // separate. The call must happen before any WebView is created in this process.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WebView.setDataDirectorySuffix(Application.getProcessName())
         }
-        var application = AppCache.a()
+        var application = AppCache.getContext()
         initRouter(application)
         // Everything in this block runs asynchronously on the dispatcher passed to launch, so
         // parsers, the refresh initializer and the toast factory may still be unregistered when
         // onCreate returns.
-        GlobalScope.launch(Dispatchers.h()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // 注册接收消息的处理器
             MessageReceiver.a(CustomMessageParser())
             MessageReceiver.a(GroupSystemMessageParser())
-            SmartRefreshLayout.a(MainRefreshInitializer())
+            SmartRefreshLayout.setDefaultRefreshInitializer(MainRefreshInitializer())
 
             ActivityManager.a().a(AppCache.a())
             initToast()

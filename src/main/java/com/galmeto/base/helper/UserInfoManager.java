@@ -41,6 +41,11 @@ public class UserInfoManager {
         return model == null ? 0 : model.getUid();
     }
 
+    public static String getUserToken() {
+        LoginModel model = getLoginModel();
+        return model == null ? "" : model.getToken();
+    }
+
     public static void saveUserInfo(UserInfo userInfo) {
         prefs().edit().putString(KEY_USER_INFO, userInfo == null ? null : JSON.toJSONString(userInfo)).apply();
     }

@@ -48,10 +48,10 @@ class SchemeHandlerActivity:AppCompatActivity(){
 
         LoadingDialog.getInstance().cancelLoadingDialog();
         // The message string travels to the login route as the "tip" extra.
-        var postcard = ARouter.a().a("/login/login").a("tip", "您的账号于另一台手机上登录");
-        // Navigation starts from the context given by ActivityManager.a().c(), not from this
+        var postcard = ARouter.getInstance().build("/login/login").withString("tip", "您的账号于另一台手机上登录");
+        // Navigation starts from the context given by ActivityManager.getInstance().getCurrentActivity(), not from this
         // activity.
-        PRouter.a(ActivityManager.a().c(), postcard)
+        PRouter.navigate(ActivityManager.getInstance().getCurrentActivity(), postcard)
         // The logout is reported with code 2 after navigation has been started.
         EnvironmentConfig.onLogout(2);
     }

@@ -194,7 +194,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
                 if (ConstantCacha.isMaotaiTune) {
                     // Reads a JSON list of accounts that have already seen the guide from shared
                     // preferences; a missing or empty value gives null, which counts as not shown.
-                    val inLocalAccountBeanList = JSONArray.parseArray(SpUtil.get(SPConstant.MaoTai.spName).getString(SPConstant.MaoTai.KEY_HAS_SHOW), InLocalAccountBean::class.java)
+                    val inLocalAccountBeanList = JSONArray.parseArray(SpUtil.getSp(SPConstant.MaoTai.spName).getString(SPConstant.MaoTai.KEY_HAS_SHOW), InLocalAccountBean::class.java)
                     var hasShowAccount = false
                     // The stored account is a string, so the numeric user id is turned into a
                     // string before comparing.
@@ -391,9 +391,9 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         initIm()
         if (intent != null) {
             // With no list extra, the method returns after the IM login; only the first model is
-            // used, and only when its host uid is not empty.
+            // used, and only when its host uid is set (not 0).
             val liveModels = intent.getParcelableArrayListExtra<LiveModel>("liveModel") ?: return
-            if (!TextUtils.isEmpty(liveModels[0].host.uid)) {
+            if (liveModels[0].host.uid != 0) {
                 viewModel.enterRoom(liveModels[0])
             }
         }
@@ -420,11 +420,11 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         RoomStartCheckHelper(this).check()
         // Sets these display flags to true on each creation of the main screen; they are read
         // elsewhere by their preference names.
-        SpUtil.get("lastliveRoome").put("isShow", true)
-        SpUtil.get("fortifiedDialog").put("isShow", true)
-        SpUtil.get("flowerNoticeDialog").put("isShow", true)
-        SpUtil.get("sendMsgFloat").put("isShow", true)
-        SpUtil.get(SPConstant.User.spName).put("yiyuanbixin", true)
+        SpUtil.getSp("lastliveRoome").put("isShow", true)
+        SpUtil.getSp("fortifiedDialog").put("isShow", true)
+        SpUtil.getSp("flowerNoticeDialog").put("isShow", true)
+        SpUtil.getSp("sendMsgFloat").put("isShow", true)
+        SpUtil.getSp(SPConstant.User.spName).put("yiyuanbixin", true)
 
         // An empty value leaves isUseGiftShell as it was; otherwise only "1" turns it on, and any
         // other value turns it off.
@@ -489,7 +489,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
      * fragment, and any other type gets it removed.
      */
     fun loadOrganizeUserType() {
-        ReposityManager.get().getRepo(UserReposity::class.java).getOrganizeUserType(UserInfoManager.getUserId())//获取公会信息
+        ReposityManager.getInstance().getReposity(UserReposity::class.java).getOrganizeUserType(UserInfoManager.getUserId())//获取公会信息
             .subscribe(
                 {
                     GuildInfoManager.updateOrganizeUserType(it)
@@ -530,7 +530,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         if (EnvironmentConfig.privacyDialogShow) {
             val protocolDialog = ProtocolTipDialog.TipBuild().setListener(object : BaseDialogFragment.BaseDialogListener {
                 override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
-                    SpUtil.get(SPConstant.Protocol.spName).put(SPConstant.Protocol.KEY_PROTOCAL, EnvironmentConfig.privacysc_update_time)
+                    SpUtil.getSp(SPConstant.Protocol.spName).put(SPConstant.Protocol.KEY_PROTOCAL, EnvironmentConfig.privacysc_update_time)
                     EnvironmentConfig.privacyDialogShow = false
                     EnvironmentConfig.privacysc_update_time = "0"
                 }
@@ -629,7 +629,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
                 // Index 1 here is the raw pager position; entering it sends a "moment" statistics
                 // report, and the result is ignored.
                 if (position == 1) {//进入动态 就使用统计
-                    ReposityManager.get().getRepo(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "1", "moment").subscribe()
+                    ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "1", "moment").subscribe()
                 }
             }
 
@@ -717,12 +717,12 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
             if (UserInfoManager.getLoginModel()?.jyInviteInfo?.is_jylive == 1) {
                 val inviteRoomDialog = InviteRoomDialog()
                 inviteRoomDialog.show(supportFM)
-                SpUtil.get("lastliveRoome").put("room", "")
+                SpUtil.getSp("lastliveRoome").put("room", "")
                 return
             }
         }
         //防沉迷
-        val lastOpenTime = SpUtil.get("youth").getString("openTime", "2019-11-28")
+        val lastOpenTime = SpUtil.getSp("youth").getString("openTime", "2019-11-28")
         // Dates are kept as yyyy-MM-dd strings, so a plain string compare tells whether the last
         // check happened on a different day.
         val sdf = SimpleDateFormat("yyyy-MM-dd")
@@ -731,7 +731,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         LogUtil.log("lastOpen " + lastOpenTime + "  todayTime " + todayTime)
         // Today is saved before the compare, so a second call on the same day finds the same
         // string and skips the dialog.
-        SpUtil.get("youth").put("openTime", todayTime)
+        SpUtil.getSp("youth").put("openTime", todayTime)
         val isNewX = UserInfoManager.getLoginModel()?.isNewX ?: false
         if (lastOpenTime != todayTime) {
             // Users whose isNewX is true never see the youth dialog, and a missing login model
@@ -739,14 +739,14 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
             if (!isNewX) {
                 val youthModeDialog = YouthModeDialog.build()
                 youthModeDialog.show(supportFM)
-                YouthModeDialog.build().setListener(YouthModeClickListener())
+                youthModeDialog.setListener(YouthModeClickListener())
             }
         } else {
             if (!isNewX) {
                 UserInfoManager.getLoginModel()!!.isNewAnchorTJ()
             }
         }
-        SpUtil.get("lastliveRoome").put("room", "")
+        SpUtil.getSp("lastliveRoome").put("room", "")
     }
 
     /**
@@ -946,7 +946,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
     fun loadRandomLive() {
         findViewById<ViewPagerSlide>(R.id.mainPager).setCurrentItem(0)
         dynamicPageVm.setNeedRefresh(true)
-        ReposityManager.get().getRepo(LiveReposity::class.java).liveList(UserInfoManager.getUserId().toString(), "rm")
+        ReposityManager.getInstance().getReposity(LiveReposity::class.java).liveList(UserInfoManager.getUserId().toString(), "rm")
             .subscribe {
                 // (0..2).random() gives index 0, 1 or 2, so the list must hold at least three
                 // rooms.
@@ -960,7 +960,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
      * to true and the whole list for swiping; on failure it only prints the stack trace.
      */
     fun enterLiveRoom(liveModel: LiveModel, list: ArrayList<LiveModel>) {
-        ReposityManager.get().getRepo(LiveReposity::class.java).getEntenModel(liveModel.host.uid, liveModel.avRoomId, "", UserInfoManager.getUserId())
+        ReposityManager.getInstance().getReposity(LiveReposity::class.java).getEntenModel(liveModel.host.uid, liveModel.avRoomId, "", UserInfoManager.getUserId())
             .subscribe(
                 {
                     PRouter.navigate(this, ARouter.getInstance().build("/liveroom/ViewerLiveRoomActivity").withParcelable("liveModel", liveModel).withSerializable("entenModel", it).withBoolean("inFromFirstCharge", true).withSerializable("ROOM_LIST", list as Serializable), null)
