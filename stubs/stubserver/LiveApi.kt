@@ -1,6 +1,6 @@
 /*
  * Part of the stub API server: live rooms. The lists come from the store's rooms by tag; entering
- * a room counts the viewer in.
+ * a room counts the viewer in and hands out its stream address.
  */
 package stubserver
 
@@ -19,7 +19,7 @@ object LiveApi {
                 .firstOrNull { it.getString("avRoomId") == form["avRoomId"] } ?: throw StubError(404, "直播间不存在")
             room["online"] = room.getIntValue("online") + 1
             ok(JSONObject().fluentPut("avRoomId", room["avRoomId"]).fluentPut("hostUid", room.getJSONObject("host")["uid"])
-                .fluentPut("online", room["online"]))
+                .fluentPut("online", room["online"]).fluentPut("steamurl", room["steamurl"]))
         }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Fragment base with a view model of the type argument VM. The layout of requestLayoutId becomes
  * rootView; once it is created the view model is made and initData, initView, setViewData and
- * observeLiveData run in that order.
+ * observeLiveData run in that order. supportFM is the fragment's own child manager (for its dialogs
+ * and nested pages); registEventBus/unregisterEventBus subscribe a receiver to the default EventBus.
  */
 package com.galmeto.base;
 
@@ -12,9 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.quararen.frame.mvvm.architecture.BaseViewModel;
+
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
     protected VM viewModel;
@@ -52,5 +56,19 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
         initView(rootView);
         setViewData(savedInstanceState);
         observeLiveData();
+    }
+
+    public FragmentManager getSupportFM() {
+        return getChildFragmentManager();
+    }
+
+    protected void registEventBus(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    protected void unregisterEventBus(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
     }
 }

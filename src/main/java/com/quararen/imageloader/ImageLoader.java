@@ -1,7 +1,8 @@
 /*
  * Loads images through Glide. with(context) starts a request; load gives the source, placeholder
- * and error the drawables shown while loading and on failure, and into shows the result: as the
- * picture of an ImageView, or as the background of any other view.
+ * and error the drawables shown while loading and on failure, diskCacheStrategy, thumbnail (a
+ * size fraction shown first) and override (a fixed size) tune the request, and into shows the
+ * result: as the picture of an ImageView, or as the background of any other view.
  */
 package com.quararen.imageloader;
 
@@ -16,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomViewTarget;
+import com.quararen.imageloader.config.DiskCacheStrategy;
 import com.bumptech.glide.request.transition.Transition;
 
 public class ImageLoader {
@@ -23,6 +25,10 @@ public class ImageLoader {
     private Object source;
     private int placeholder;
     private int error;
+    private DiskCacheStrategy diskCacheStrategy;
+    private float thumbnail;
+    private int width;
+    private int height;
 
     private ImageLoader(Context context) {
         this.context = context;
@@ -47,8 +53,33 @@ public class ImageLoader {
         return this;
     }
 
+    public ImageLoader diskCacheStrategy(DiskCacheStrategy strategy) {
+        this.diskCacheStrategy = strategy;
+        return this;
+    }
+
+    public ImageLoader thumbnail(float sizeMultiplier) {
+        this.thumbnail = sizeMultiplier;
+        return this;
+    }
+
+    public ImageLoader override(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
     public void into(View view) {
         RequestBuilder<Drawable> request = Glide.with(context).load(source);
+        if (diskCacheStrategy != null) {
+            request = request.diskCacheStrategy(diskCacheStrategy.glideStrategy);
+        }
+        if (thumbnail > 0) {
+            request = request.thumbnail(thumbnail);
+        }
+        if (width > 0 && height > 0) {
+            request = request.override(width, height);
+        }
         if (placeholder != 0) {
             request = request.placeholder(placeholder);
         }

@@ -1,7 +1,9 @@
 // Stand-in replacement for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base),
 // written from the project's callers: a RecyclerView adapter over a mutable list, with one header
 // row (holding every added header view), an empty view shown while the list is empty, item and
-// child click dispatch (positions exclude the header row) and load-more callbacks.
+// child click dispatch (positions exclude the header row) and load-more callbacks. K is bounded by
+// RecyclerView.ViewHolder (holders are BaseViewHolders), so that convert(K, T) erases apart from an
+// adapter's own convert(BaseViewHolder, Object) overload.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = -0x111;
     public static final int EMPTY_VIEW = -0x555;
 
@@ -280,7 +282,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             });
         }
-        holder.adapter = this;
+        ((BaseViewHolder) holder).adapter = this;
         return holder;
     }
 

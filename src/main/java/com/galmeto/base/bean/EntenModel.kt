@@ -9,4 +9,6 @@ class EntenModel : Serializable {
     var avRoomId: Int = 0
     var hostUid: Int = 0
     var online: Int = 0
+    /** The stream address, handed out for a secret room once its password is right. */
+    var steamurl: String? = null
 }

@@ -1,6 +1,7 @@
 /*
- * A live room as the lists send it: its host, room id, title and cover. It travels in intents
- * both as a Parcelable (written as its JSON) and, inside room lists, as a Serializable.
+ * A live room as the lists send it: its host, room id, title and cover, the host's place (lbs),
+ * the badges the home lists show, and the gold-anchor mark that the hot list sets. It travels in
+ * intents both as a Parcelable (written as its JSON) and, inside room lists, as a Serializable.
  */
 package com.galmeto.base.bean
 
@@ -14,11 +15,28 @@ class LiveModel : Parcelable, Serializable {
     var title: String = ""
     var cover: String = ""
     var host: HostBean = HostBean()
+    var lbs: LbsBean = LbsBean()
+    var isSecret: Boolean = false
+    var steamurl: String? = null
+    var gold: Boolean = false
+    var goldPosition: Int = -1
+    var accompanyDay: String? = null
+    var red_package_num: Int = 0
+    var online_live: String? = null
+    var starLevel: Int = 0
+    var is_on_pk: Int = 0
+    var room_type: Int = 0
+    var watchCount: String? = null
 
     class HostBean : Serializable {
         var uid: Int = 0
         var nickname: String = ""
+        var username: String = ""
         var avatar: String = ""
+    }
+
+    class LbsBean : Serializable {
+        var address: String? = null
     }
 
     override fun describeContents() = 0

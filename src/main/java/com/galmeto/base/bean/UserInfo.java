@@ -8,7 +8,8 @@ public class UserInfo {
     private String nickname;
     private String avatar;
     private String sign;
-    private int vip;
+    private Vip vip;
+    private boolean isManager;
     private int online_status;
 
     public int getUid() {
@@ -43,12 +44,21 @@ public class UserInfo {
         this.sign = sign;
     }
 
-    public int getVip() {
+    public Vip getVip() {
         return vip;
     }
 
-    public void setVip(int vip) {
+    public void setVip(Vip vip) {
         this.vip = vip;
+    }
+
+    /** Platform managers enter live rooms without the blacklist check. */
+    public boolean isManager() {
+        return isManager;
+    }
+
+    public void setManager(boolean manager) {
+        isManager = manager;
     }
 
     public int getOnline_status() {
@@ -57,5 +67,18 @@ public class UserInfo {
 
     public void setOnline_status(int online_status) {
         this.online_status = online_status;
+    }
+
+    /** The VIP grade: level is a number as text ("6" is marquis). */
+    public static class Vip {
+        private String level;
+
+        public String getLevel() {
+            return level;
+        }
+
+        public void setLevel(String level) {
+            this.level = level;
+        }
     }
 }

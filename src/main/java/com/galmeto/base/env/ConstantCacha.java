@@ -6,4 +6,15 @@ package com.galmeto.base.env;
 public class ConstantCacha {
     /** Whether this account may open a live room; the home tab shows only then. */
     public static boolean isShowOpenLive = false;
+    /** The first-charge offer is on (server switch), and whether this user has recharged. */
+    public static boolean isXBCharge = false;
+    public static boolean isReCharge = false;
+    /** Review builds list the review anchors (the rw endpoints) instead of the live ones. */
+    public static boolean IS_REVIEW_ANCHOR = false;
+    /** The hot-list gold-anchor position (1 or 2) being unlocked, -1 for none. */
+    public static int lockPosition = -1;
+    /** The viewer room was reached from the first-charge offer. */
+    public static boolean inFromFirstCharge = false;
+    /** Room covers show the host's name. */
+    public static boolean smallControlCover = true;
 }

@@ -6,4 +6,12 @@ package com.galmeto.base.env;
 
 public class EnvironmentConfig {
     public static String HOST_URL = System.getProperty("host.url", "http://localhost:8080");
+
+    /** The web pages' host, the static files' host and the game pages' host: on the API's host here. */
+    public static String HOST_WEB_URL = HOST_URL;
+    public static String STATIC = HOST_URL + "/static";
+    public static String G_URL = HOST_URL + "/game";
+
+    /** The golden-autumn card settings from the user config, once loaded. */
+    public static Object sGoldenAutumnBean;
 }

@@ -1,7 +1,8 @@
 /*
  * Dialog base: shows the layout of getViewLayoutId with the gravity and cancelability applied
  * beforehand. Once the view exists, createViewModelAndObserveLiveData and then init run. Screens
- * hear the dialog's answer through a BaseDialogListener set with setDefaultListener.
+ * hear the dialog's answer through a BaseDialogListener set with setDefaultListener (which returns
+ * the dialog, to chain show).
  */
 package com.galmeto.base.dialog.lifecycledialog
 
@@ -34,8 +35,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         gravityStyle = gravity
     }
 
-    fun setDefaultListener(listener: BaseDialogListener?) {
+    fun setDefaultListener(listener: BaseDialogListener?): BaseDialogFragment {
         mDefaultListener = listener
+        return this
     }
 
     fun show(manager: FragmentManager) {
@@ -65,5 +67,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {}
 
         fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {}
+
+        fun onDismiss(dialog: DialogFragment, any: Any) {}
     }
 }

@@ -3,5 +3,41 @@
  */
 package com.galmeto.base.service.config;
 
+import com.galmeto.base.bean.ConfigBean;
+import com.galmeto.base.bean.Switch;
+import com.galmeto.base.bean.UnlockGoldAnchorBean;
+import com.galmeto.base.bean.common.CommonParseModel;
+import com.quararen.renovace2.thread.RenovaceThread;
+import com.quararen.renovace2.thread.ThreadStrategy;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 public interface ConfigService {
+    @POST("/config/unlockGoldAnchorList")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<UnlockGoldAnchorBean>> getUnlockGoldAnchor(@Field("uid") String uid);
+
+    @POST("/config/unlockGoldTimes")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<UnlockGoldAnchorBean>> getUnlockGoldTimes(@Field("uid") String uid);
+
+    @POST("/config/unlockGoldAnchor")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> unlockGoldAnchor(@Field("uid") String uid, @Field("position") int position);
+
+    @POST("/config/switchs")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Switch>> getSwitchs(@Field("uid") int uid, @Field("type") String type, @Field("version") String version);
+
+    @POST("/config/commonUserConfig")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<ConfigBean>> commonUserConfig(@Field("uid") int uid);
 }

@@ -13,4 +13,8 @@ class UserReposity : BaseReposity<UserService>() {
     fun buryStatistic(uid: Int, type: Int): Observable<Any> {
         return SimpleDataSource<Any> { apiService.buryStatistic(uid, type).filterHttpCode() }.f()
     }
+
+    fun liveListStatistics(uid: Int, type: String, posi: String): Observable<Any> {
+        return SimpleDataSource<Any> { apiService.liveListStatistics(uid, type, posi).filterHttpCode() }.f()
+    }
 }

@@ -17,4 +17,9 @@ public interface UserService {
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     Observable<CommonParseModel<Object>> buryStatistic(@Field("uid") int uid, @Field("type") int type);
+
+    @POST("/statistics/liveList")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> liveListStatistics(@Field("uid") int uid, @Field("type") String type, @Field("posi") String posi);
 }

@@ -189,7 +189,7 @@ class RankListFragment : BaseFragment<RankingListViewModel>() {
             override fun onHideRankChanged(isHide: Boolean): Boolean {
                 val level = UserInfoManager.getUserInfo()?.vip?.level
                 if (TextUtils.isEmpty(level) || level!!.toDouble() < 6) {
-                    ToastUtil.c(activity, "侯爵及以上可隐藏排名")
+                    ToastUtil.show(activity, "侯爵及以上可隐藏排名")
                     return false
                 } else {
                     //是否隐藏
@@ -197,23 +197,23 @@ class RankListFragment : BaseFragment<RankingListViewModel>() {
                         // The request is only started here; true is returned at once, before the
                         // server answers. On success the list reloads to show the new state. Only
                         // RenovaceException errors are shown to the user.
-                        ReposityManager.a().a(LiveReposity::class.java)
+                        ReposityManager.getInstance().getReposity(LiveReposity::class.java)
                             .setHideRank(UserInfoManager.getUserId(), "spendChart", "")
                             .subscribe(Consumer {
                                 reload()
                             }, Consumer {
                                 if (it is RenovaceException) {
-                                    ToastUtil.c(activity, it.message)
+                                    ToastUtil.show(activity, it.message)
                                 }
                             })
                     } else {
-                        ReposityManager.a().a(LiveReposity::class.java)
+                        ReposityManager.getInstance().getReposity(LiveReposity::class.java)
                             .cancelHideRank(UserInfoManager.getUserId(), "spendChart", "")
                             .subscribe(Consumer {
                                 reload()
                             }, Consumer {
                                 if (it is RenovaceException) {
-                                    ToastUtil.c(activity, it.message)
+                                    ToastUtil.show(activity, it.message)
                                 }
                             })
                     }
@@ -225,10 +225,10 @@ class RankListFragment : BaseFragment<RankingListViewModel>() {
         /*获取头像列表选择的 时的回调 */
         header.setOnItemClickListener {
             // The header's top-three entries open the user home page, with uid converted to Int.
-            PRouter.a(
+            PRouter.navigate(
                 context,
-                ARouter.a().a("/userCenter/userHome")
-                    .a("uid", it.uid.toInt()),
+                ARouter.getInstance().build("/userCenter/userHome")
+                    .withInt("uid", it.uid.toInt()),
                 null
             )
         }
@@ -236,10 +236,10 @@ class RankListFragment : BaseFragment<RankingListViewModel>() {
         // longer holds the top three, so rows map to fourth place onward.
         rankListAdapter.setOnItemClickListener { adapter, view, position -> //跳转到用户详情
             val getItem = rankListAdapter.data[position] as RankingListModel
-            PRouter.a(
+            PRouter.navigate(
                 context,
-                ARouter.a().a("/userCenter/userHome")
-                    .a("uid", getItem.uid.toInt()),
+                ARouter.getInstance().build("/userCenter/userHome")
+                    .withInt("uid", getItem.uid.toInt()),
                 null
             )
         }

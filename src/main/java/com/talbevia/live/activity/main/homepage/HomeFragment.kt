@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
                     if (model != null) {
                         // Today's day is stored before the dialog is shown, so a repeat run that
                         // day finds equal strings and stops.
-                        SpUtil.getSp("invite").putString("openTime", time)
+                        SpUtil.getSp("invite").put("openTime", time)
                         val inviteFriendRoomDialog = InviteFriendRoomDialog()
                         inviteFriendRoomDialog.setLiveModel(model)
                         inviteFriendRoomDialog.show(this@HomeFragment.supportFM)
@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
         }
         // The hot page reports its inner position. It is stored in currentPosition, and the tabs
         // are recolored whichever branch runs.
-        hotHomePageFragment.setChangeListener(object : HotHomePageFragment.ChangeListener {
+        hotHomePageFragment.setOnChangeListener(object : HotHomePageFragment.ChangeListener {
             override fun onPositionChanged(position: Int) {
                 currentPosition = position
                 when (position) {
@@ -214,9 +214,9 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
                 var reposity = ReposityManager.getInstance().getReposity(UserReposity::class.java)
                 // This statistics request is fire-and-forget: subscribe() attaches no result or
                 // error handler.
-                reposity.liveListStatistics(UserInfoManager.userId, "3", "lxkf").subscribe()
+                reposity.liveListStatistics(UserInfoManager.getUserId(), "3", "lxkf").subscribe()
 
-                val loginModel = UserInfoManager.userInfo
+                val loginModel = UserInfoManager.getUserInfo()
                 val cs = CustomerserviceManager.getInstance()
                 // User fields are passed null-safe, so a missing userInfo passes nulls. The device
                 // string joins phone brand and build version.
@@ -294,7 +294,7 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
      */
     override fun onPageSelected(position: Int) {
         if (position == 4) {
-            if (UserInfoManager.loginModel!!.jyInviteInfo != null && !TextUtils.isEmpty(UserInfoManager.loginModel!!.jyInviteInfo.auid) && UserInfoManager.loginModel!!.jyInviteInfo.auid != "0" && UserInfoManager.loginModel!!.jyInviteInfo.is_jylive == 1) {
+            if (UserInfoManager.getLoginModel()!!.jyInviteInfo != null && !TextUtils.isEmpty(UserInfoManager.getLoginModel()!!.jyInviteInfo.auid) && UserInfoManager.getLoginModel()!!.jyInviteInfo.auid != "0" && UserInfoManager.getLoginModel()!!.jyInviteInfo.is_jylive == 1) {
 
             } else {
                 val date = SpUtil.getSp("invite").getString(
@@ -373,7 +373,7 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
         // pre_add follows this fragment's lifecycle and is given the current user id.
         lifecycle.addObserver(pre_add)
         applyStatusBarHeight()
-        pre_add.setUid(UserInfoManager.userId.toString())
+        pre_add.setUid(UserInfoManager.getUserId().toString())
         // The limit equals the page count: with three pages it is 3, so every page stays alive
         // offscreen.
         vpHomePages.offscreenPageLimit = pages.size
@@ -497,7 +497,7 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
 
         }
         ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(
-            UserInfoManager.userId,
+            UserInfoManager.getUserId(),
             "2",
             "mrhl"
         ).subscribe()

@@ -54,16 +54,16 @@ class FocusonAdapter : BaseLiveOptionAdapter(R.layout.item_focuson, mutableListO
             helper.setImageResource(R.id.ivLiveState, R.drawable.home_follow_icon_stop)
         }
 
-        // The avatar is requested at 150 by 150, with the small circle default drawable passed to
-        // both b and d.
-        ImageLoader.b(mContext)
-            .a(item.host.avatar)
-            .a(DiskCacheStrategy.AUTOMATIC)
-            .a(0.1F)
-            .a(150, 150)
-            .b(R.drawable.default_circle_small)
-            .d(R.drawable.default_circle_small)
-            .a(helper.itemView.findViewById<SquareRoundImageView>(R.id.rivAvatar))
+        // The avatar is requested at 150 by 150, with the small circle default drawable as both
+        // placeholder and error.
+        ImageLoader.with(mContext)
+            .load(item.host.avatar)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .thumbnail(0.1F)
+            .override(150, 150)
+            .placeholder(R.drawable.default_circle_small)
+            .error(R.drawable.default_circle_small)
+            .into(helper.itemView.findViewById<SquareRoundImageView>(R.id.rivAvatar))
     }
 
     /**
@@ -72,17 +72,17 @@ class FocusonAdapter : BaseLiveOptionAdapter(R.layout.item_focuson, mutableListO
      * @param visible
      */
     private fun setRedPacketVisible(view: LottieAnimationView, visible: Boolean) {
-        // Showing sets VISIBLE before calling g, a and d with "images", "redpaper.json" and true,
-        // then e. Hiding sets GONE and calls r.
+        // Showing sets VISIBLE, the images folder "images", the animation "redpaper.json" and
+        // looping, then plays it. Hiding sets GONE and cancels the animation.
         if (visible) {
             view.visibility = View.VISIBLE
-            view.g("images")
-            view.a("redpaper.json")
-            view.d(true)
-            view.e()
+            view.setImageAssetsFolder("images")
+            view.setAnimation("redpaper.json")
+            view.loop(true)
+            view.playAnimation()
         } else {
             view.visibility = View.GONE
-            view.r()
+            view.cancelAnimation()
         }
     }
 

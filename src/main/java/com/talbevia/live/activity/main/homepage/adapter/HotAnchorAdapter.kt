@@ -32,14 +32,14 @@ class HotAnchorAdapter: BaseLiveOptionAdapter(R.layout.item_hot_content, mutable
         var tvName = helper.getView<TextView>(R.id.tvAnchorName)
         var ivCoverBg = helper.getView<SquareImageView>(R.id.ivCoverBg)
         var vBg = helper.getView<View>(R.id.vBg)
-        ImageLoader.b(mContext)
-            .a(item.host.avatar)
-            .a(DiskCacheStrategy.AUTOMATIC)
-            .a(0.1F)
-            .a(150, 150)
-            .b(R.drawable.default_square_middle)
-            .d(R.drawable.default_square_middle)
-            .a(ivCover)
+        ImageLoader.with(mContext)
+            .load(item.host.avatar)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .thumbnail(0.1F)
+            .override(150, 150)
+            .placeholder(R.drawable.default_square_middle)
+            .error(R.drawable.default_square_middle)
+            .into(ivCover)
 
         tvName.text = item.host.username
 

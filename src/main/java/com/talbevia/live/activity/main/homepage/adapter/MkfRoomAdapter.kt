@@ -44,14 +44,14 @@ class MkfRoomAdapter : BaseLiveOptionAdapter(R.layout.item_mkf_room, mutableList
         // The cover is set visible on every bind, so a recycled row always shows it.
         ivCover.visibility = View.VISIBLE
 
-        ImageLoader.b(mContext)
-            .a(item.host.avatar)
-            .a(DiskCacheStrategy.AUTOMATIC)
-            .a(0.1F)
-            .a(150, 150)
-            .b(R.drawable.default_square_middle)
-            .d(R.drawable.default_square_middle)
-            .a(ivCover)
+        ImageLoader.with(mContext)
+            .load(item.host.avatar)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .thumbnail(0.1F)
+            .override(150, 150)
+            .placeholder(R.drawable.default_square_middle)
+            .error(R.drawable.default_square_middle)
+            .into(ivCover)
 
         val webpHuoJian = rootView.findViewById<SimpleWebpView>(R.id.webpHuoJian)
         // ivAnchorType and webpHuoJian are handed to showHuoJian with starLevel and are not
@@ -102,17 +102,17 @@ class MkfRoomAdapter : BaseLiveOptionAdapter(R.layout.item_mkf_room, mutableList
      * @param visible
      */
     private fun setRedPacketVisible(view: LottieAnimationView, visible: Boolean) {
-        // Showing sets VISIBLE, then calls g, a and d with "images", "redpaper.json" and true, and
-        // then e. Hiding sets GONE and calls r.
+        // Showing sets VISIBLE, the images folder "images", the animation "redpaper.json" and
+        // looping, and then plays it. Hiding sets GONE and cancels the animation.
         if (visible) {
             view.visibility = View.VISIBLE
-            view.g("images")
-            view.a("redpaper.json")
-            view.d(true)
-            view.e()
+            view.setImageAssetsFolder("images")
+            view.setAnimation("redpaper.json")
+            view.loop(true)
+            view.playAnimation()
         } else {
             view.visibility = View.GONE
-            view.r()
+            view.cancelAnimation()
         }
     }
 

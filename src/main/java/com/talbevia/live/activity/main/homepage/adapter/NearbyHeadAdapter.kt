@@ -38,10 +38,10 @@ class NearbyHeadAdapter : BaseQuickAdapter<NearbyModel, BaseViewHolder>(R.layout
             helper.setText(R.id.tvDistance, "")
         }
         // The image request uses the row view's own context, not mContext, at 150 by 150, with the
-        // default square drawable passed to both b and d.
-        ImageLoader.b(helper.itemView.context).b(R.drawable.default_square_middle).d(R.drawable.default_square_middle).a(
+        // default square drawable as both placeholder and error.
+        ImageLoader.with(helper.itemView.context).placeholder(R.drawable.default_square_middle).error(R.drawable.default_square_middle).diskCacheStrategy(
             DiskCacheStrategy.AUTOMATIC
-        ).a(0.1F).a(150, 150).a(item.host.avatar)
-            .a(helper.itemView.findViewById<RoundImageView>(R.id.rivAvatar))
+        ).thumbnail(0.1F).override(150, 150).load(item.host.avatar)
+            .into(helper.itemView.findViewById<RoundImageView>(R.id.rivAvatar))
     }
 }

@@ -416,7 +416,7 @@ class HomeSubPageViewModel(application: Application) : BaseViewModel(application
                 }
                 entenModelLiveData.value = EnterRoomWrap(liveModel, it)
             }, {
-                ToastUtil.c(getApplication<Application>(), it.message)
+                ToastUtil.show(getApplication<Application>(), it.message)
             })
     }
 
@@ -450,19 +450,19 @@ class HomeSubPageViewModel(application: Application) : BaseViewModel(application
                 }
             }, {
                 it.printStackTrace()
-                it.message?.asToast(getApplication<Application>())
+                it.message?.asToast()
             })
     }
 
     /**
-     * The last argument is the result of AppUtil.a applied to AppCache.a(), turned into a string.
+     * The last argument is the app's version name, AppUtil.getVersionName of AppCache.getContext().
      */
     fun loadShopSwitch() {
         getRepo(ConfigReposity::class.java)
             .getSwitchs(
                 UserInfoManager.getUserId(),
                 "shopSwitch",
-                "${AppUtil.a(AppCache.a())}"
+                "${AppUtil.getVersionName(AppCache.getContext())}"
             )
             .subscribe({
                 shopSwitchLiveData.value = it

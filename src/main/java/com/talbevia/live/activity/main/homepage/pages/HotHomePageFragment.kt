@@ -120,9 +120,8 @@ class HotHomePageFragment : BaseHomeSubPage<HomeSubPageViewModel>(){
 
     override fun lazyFetcher(savedInstanceState: Bundle?) {
         viewModel.loadHomeLists()
-        // After asking for the lists, calls d on the default EventBus with a START_REFRESH_LIVE
-        // message.
-        EventBus.getDefault().d(MessageEvent("START_REFRESH_LIVE"))
+        // After asking for the lists, posts a START_REFRESH_LIVE message on the default EventBus.
+        EventBus.getDefault().post(MessageEvent("START_REFRESH_LIVE"))
     }
 
     override fun onResume() {
@@ -181,7 +180,7 @@ class HotHomePageFragment : BaseHomeSubPage<HomeSubPageViewModel>(){
         // Binding attaches the adapter to recycler_view, and the adapter is then added as an
         // observer of this fragment's lifecycle.
         adapter.bindToRecyclerView(recycler_view)
-        recycler_view.addItemDecoration(GridItemDecoration())
+        recycler_view.addItemDecoration(LTfRoomFragment.GridItemDecoration())
 
         lifecycle.addObserver(adapter)
 
@@ -258,14 +257,14 @@ class HotHomePageFragment : BaseHomeSubPage<HomeSubPageViewModel>(){
         }
 
         // The route carries the tapped liveModel, entenModel, the fromType string and the room
-        // list, and the inFromFirstCharge flag is added through a.
+        // list, and the inFromFirstCharge flag is added with withBoolean.
         val postCard= ARouter.getInstance().build("/liveroom/ViewerLiveRoomActivity")
             .withParcelable("liveModel",  data.liveModel)
             .withSerializable("entenModel",data.entenModel)
             .withSerializable("fromType",type)
-            .a("inFromFirstCharge", ConstantCacha.inFromFirstCharge)
+            .withBoolean("inFromFirstCharge", ConstantCacha.inFromFirstCharge)
             .withSerializable("ROOM_LIST",roomList)
-        PRouter.navigation(context,postCard,object : PRouterCallBack {})
+        PRouter.navigate(context,postCard,object : PRouterCallBack {})
 
     }
 

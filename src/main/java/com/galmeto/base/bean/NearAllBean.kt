@@ -1,0 +1,6 @@
+/*
+ * The nearby page's answer, as the server sends it.
+ */
+package com.galmeto.base.bean
+
+class NearAllBean

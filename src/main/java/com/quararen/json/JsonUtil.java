@@ -1,0 +1,12 @@
+/*
+ * Reads JSON text into a bean through fastjson.
+ */
+package com.quararen.json;
+
+import com.alibaba.fastjson.JSON;
+
+public class JsonUtil {
+    public static <T> T fromJson(String json, Class<T> type) {
+        return JSON.parseObject(json, type);
+    }
+}

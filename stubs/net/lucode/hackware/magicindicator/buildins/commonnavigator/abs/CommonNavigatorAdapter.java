@@ -1,0 +1,13 @@
+// Stand-in replacement for MagicIndicator (net.lucode.hackware.magicindicator), written from the
+// project's callers: supplies a CommonNavigator's titles and its indicator.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    public abstract IPagerIndicator getIndicator(Context context);
+}
