@@ -34,6 +34,7 @@ class StubApiServer {
         LiveApi.register(this)
         UserApi.register(this)
         MainApi.register(this)
+        HomeApi.register(this)
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

@@ -8,9 +8,7 @@ public class ConstantCacha {
     public static boolean isShowOpenLive = false;
 
     /** Switches and account state the main screen loads at start. */
-    public static boolean isXBCharge = false;
     public static boolean isXBOtherCharge = false;
-    public static boolean isReCharge = false;
     public static boolean isYiYuanCharge = false;
     public static boolean isMaotaiTune = false;
     public static int isBuy = 0;
@@ -21,4 +19,15 @@ public class ConstantCacha {
     public static int watchLiveCountTime = -1;
     public static boolean watchLiveTouchXuanXiu = false;
     public static int newPersonIsFirstInRoom = 1;
+    /** The first-charge offer is on (server switch), and whether this user has recharged. */
+    public static boolean isXBCharge = false;
+    public static boolean isReCharge = false;
+    /** Review builds list the review anchors (the rw endpoints) instead of the live ones. */
+    public static boolean IS_REVIEW_ANCHOR = false;
+    /** The hot-list gold-anchor position (1 or 2) being unlocked, -1 for none. */
+    public static int lockPosition = -1;
+    /** The viewer room was reached from the first-charge offer. */
+    public static boolean inFromFirstCharge = false;
+    /** Room covers show the host's name. */
+    public static boolean smallControlCover = true;
 }

@@ -26,4 +26,11 @@ public class EnvironmentConfig {
         com.galmeto.base.helper.UserInfoManager.saveLoginModel(null);
         com.galmeto.base.helper.UserStatusMonitor.notifyLoginOut();
     }
+    /** The web pages' host, the static files' host and the game pages' host: on the API's host here. */
+    public static String HOST_WEB_URL = HOST_URL;
+    public static String STATIC = HOST_URL + "/static";
+    public static String G_URL = HOST_URL + "/game";
+
+    /** The golden-autumn card settings from the user config, once loaded. */
+    public static Object sGoldenAutumnBean;
 }

@@ -4,6 +4,9 @@
 package com.galmeto.base.service.config;
 
 import com.galmeto.base.bean.ActiveModel;
+import com.galmeto.base.bean.ConfigBean;
+import com.galmeto.base.bean.Switch;
+import com.galmeto.base.bean.UnlockGoldAnchorBean;
 import com.galmeto.base.bean.common.CommonParseModel;
 import com.quararen.renovace2.thread.RenovaceThread;
 import com.quararen.renovace2.thread.ThreadStrategy;
@@ -24,4 +27,29 @@ public interface ConfigService {
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     Observable<CommonParseModel<ActiveModel>> activeInfo(@Field("uid") int uid);
+
+    @POST("/config/unlockGoldAnchorList")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<UnlockGoldAnchorBean>> getUnlockGoldAnchor(@Field("uid") String uid);
+
+    @POST("/config/unlockGoldTimes")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<UnlockGoldAnchorBean>> getUnlockGoldTimes(@Field("uid") String uid);
+
+    @POST("/config/unlockGoldAnchor")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> unlockGoldAnchor(@Field("uid") String uid, @Field("position") int position);
+
+    @POST("/config/switchs")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Switch>> getSwitchs(@Field("uid") int uid, @Field("type") String type, @Field("version") String version);
+
+    @POST("/config/commonUserConfig")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<ConfigBean>> commonUserConfig(@Field("uid") int uid);
 }

@@ -37,4 +37,8 @@ class UserReposity : BaseReposity<UserService>() {
     fun userData(uid: Int, key: String): Observable<String> {
         return SimpleDataSource<String> { apiService.userData(uid, key).filterHttpCode() }.f()
     }
+
+    fun liveListStatistics(uid: Int, type: String, posi: String): Observable<Any> {
+        return SimpleDataSource<Any> { apiService.liveListStatistics(uid, type, posi).filterHttpCode() }.f()
+    }
 }

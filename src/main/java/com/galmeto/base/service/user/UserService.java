@@ -47,4 +47,9 @@ public interface UserService {
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     Observable<CommonParseModel<String>> userData(@Field("uid") int uid, @Field("key") String key);
+
+    @POST("/statistics/liveList")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> liveListStatistics(@Field("uid") int uid, @Field("type") String type, @Field("posi") String posi);
 }
