@@ -11,6 +11,7 @@ import com.galmeto.base.bean.EntenModel
 import com.galmeto.base.bean.LiveModel
 import com.galmeto.base.bean.MaotaiGuideModel
 import com.galmeto.base.bean.SignModel
+import com.galmeto.base.bean.Switch
 import com.galmeto.base.bean.UserInfo
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.config.ConfigReposity
@@ -18,11 +19,13 @@ import com.galmeto.base.service.live.LiveReposity
 import com.galmeto.base.service.user.UserReposity
 import com.quararen.frame.mvvm.architecture.BaseViewModel
 import com.quararen.logger.LogUtil
+import com.quararen.ut.AppUtil
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
 class MainViewModel(application: Application) : BaseViewModel(application) {
     private val refreshes = CompositeDisposable()
+    private val chargeSwitch = MutableLiveData<Switch>()
     private val maoTaiGuide = MutableLiveData<MaotaiGuideModel>()
     private val signList = MutableLiveData<List<SignModel>>()
     private val enterRoom = MutableLiveData<EnterRoomModel>()
@@ -38,6 +41,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     /** The room to enter with the server's enter answer. */
     class EnterRoomModel(val liveModel: LiveModel, val entenModel: EntenModel)
 
+    fun switchLiveData() = chargeSwitch
     fun maoTaiGuideLiveData() = maoTaiGuide
     fun signListLiveData() = signList
     fun enterRoomLiveData() = enterRoom
@@ -59,6 +63,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     private fun refreshAccount(key: String) = load(user.userData(uid, key), accountLiveData.getOrPut(key) { MutableLiveData() })
 
+    /** The first-charge offer's switch. */
+    fun loadChargeSwitch() = load(config.getSwitchs(uid, "chargeSwitch", AppUtil.getVersionName(getApplication())), chargeSwitch)
     fun loadMaoTaiGuide() = load(user.maotaiGuide(uid), maoTaiGuide)
     fun loadSignList() = load(user.signList(uid), signList)
     fun loadActiveInfo() = load(config.activeInfo(uid), active)

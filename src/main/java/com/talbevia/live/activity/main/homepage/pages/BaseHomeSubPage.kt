@@ -5,7 +5,8 @@
  * A room tap runs the view model's entry chain: a blacklisted viewer gets the blacklist tip, a
  * secret room asks for its password, and an entered room goes to gotoRoom, which opens the viewer
  * route with the page's rooms. refreshListener hears when a refresh started by refreshPage ends,
- * and (from the pages that report it) whether the list has left its top.
+ * and (from the pages that report it) whether the list has left its top. setNeedRefresh makes the
+ * next page shown load again.
  */
 package com.talbevia.live.activity.main.homepage.pages
 
@@ -101,8 +102,9 @@ abstract class BaseHomeSubPage<VM : HomeSubPageViewModel> : BaseFragment<VM>() {
     }
 
     private fun fetchOnce() {
-        if (!fetched && userVisibleHint) {
+        if ((!fetched || needRefresh) && userVisibleHint) {
             fetched = true
+            needRefresh = false
             lazyFetcher(null)
         }
     }
@@ -125,6 +127,16 @@ abstract class BaseHomeSubPage<VM : HomeSubPageViewModel> : BaseFragment<VM>() {
         if (refreshing) {
             refreshing = false
             refreshListener?.onRefresh(false)
+        }
+    }
+
+    companion object {
+        private var needRefresh = false
+
+        /** Makes the next page shown load its rooms again. */
+        @JvmStatic
+        fun setNeedRefresh(need: Boolean) {
+            needRefresh = need
         }
     }
 
