@@ -10,8 +10,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.quararen.frame.mvvm.architecture.BaseViewModel;
@@ -52,5 +54,15 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
         initView(rootView);
         setViewData(savedInstanceState);
         observeLiveData();
+    }
+
+    /** The manager for dialogs this fragment shows. */
+    protected FragmentManager getSupportFM() {
+        return getChildFragmentManager();
+    }
+
+    /** The hosting activity's window. */
+    protected Window getWindow() {
+        return requireActivity().getWindow();
     }
 }

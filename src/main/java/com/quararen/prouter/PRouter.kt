@@ -2,7 +2,7 @@
  * Wraps ARouter. init registers arouter-api's own group (its interceptor and autowired services)
  * before ARouter.init, then this program's own routes, one group per path, because no generated
  * route classes are scanned from a dex here. navigate opens a path or a built Postcard; a path
- * whose screen is not in this program is reported lost by ARouter.
+ * whose screen is not in this program is reported lost by ARouter, and logged.
  */
 package com.quararen.prouter
 
@@ -16,12 +16,15 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.quararen.logger.LogUtil
 
 object PRouter {
 
     /** Paths of the screens this program holds, with their activities. */
     private val routes = mapOf<String, Class<out Activity>>(
-        "/signal/AddGroupActivity" to com.calrovel.module_signal.contract.ActivityA::class.java
+        "/signal/AddGroupActivity" to com.calrovel.module_signal.contract.ActivityA::class.java,
+        "/userCenter/setting" to com.galmeto.moudule.user.setting.SettingActivity::class.java,
+        "/userCenter/aboutMe" to com.galmeto.moudule.user.setting.SettingAboutMe::class.java
     )
 
     @JvmStatic
@@ -54,6 +57,7 @@ object PRouter {
             }
 
             override fun onLost(postcard: Postcard?) {
+                LogUtil.log("route lost: " + postcard?.path)
                 callBack?.onLost(postcard)
             }
 

@@ -1,9 +1,24 @@
 /*
- * Where the app's servers are. HOST_URL is a setting: the system property "host.url" when given,
- * else this machine; tests and the start point it at the stub server before the first request.
+ * Where the app's servers are. HOST_URL (API), HOST_WEB_URL (web pages), STATIC (pictures) and
+ * G_URL (games) are settings: the system properties "host.url", "host.web.url", "host.static.url"
+ * and "host.g.url" when given, else this machine; tests and the start point HOST_URL at the stub
+ * server before the first request. onLogout forgets the signed-in account.
  */
 package com.galmeto.base.env;
 
+import com.galmeto.base.helper.UserInfoManager;
+import com.quararen.logger.LogUtil;
+
 public class EnvironmentConfig {
     public static String HOST_URL = System.getProperty("host.url", "http://localhost:8080");
+    public static String HOST_WEB_URL = System.getProperty("host.web.url", "http://localhost:8080/web");
+    public static String STATIC = System.getProperty("host.static.url", "http://localhost:8080/static");
+    public static String G_URL = System.getProperty("host.g.url", "http://localhost:8080/g");
+
+    /** type: why the account is left (1 by the user or on a fault, 2 from a link). */
+    public static void onLogout(int type) {
+        LogUtil.log("logout, type " + type);
+        UserInfoManager.saveLoginModel(null);
+        UserInfoManager.saveUserInfo(null);
+    }
 }

@@ -16,6 +16,8 @@ public class UserInfoManager {
     private static final String PREFS = "user_info";
     private static final String KEY_LOGIN = "login_model";
     private static final String KEY_USER_INFO = "user_info";
+    private static String cachedJson;
+    private static UserInfo cachedUserInfo;
 
     private static SharedPreferences prefs() {
         return AppCache.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -39,8 +41,13 @@ public class UserInfoManager {
         prefs().edit().putString(KEY_USER_INFO, userInfo == null ? null : JSON.toJSONString(userInfo)).apply();
     }
 
+    /** The same instance while the saved profile is unchanged, so changes made to it hold. */
     public static UserInfo getUserInfo() {
         String json = prefs().getString(KEY_USER_INFO, null);
-        return json == null ? null : JSON.parseObject(json, UserInfo.class);
+        if (json != null && !json.equals(cachedJson)) {
+            cachedUserInfo = JSON.parseObject(json, UserInfo.class);
+            cachedJson = json;
+        }
+        return json == null ? null : cachedUserInfo;
     }
 }

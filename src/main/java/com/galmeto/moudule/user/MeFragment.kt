@@ -78,10 +78,10 @@ class MeFragment : BaseFragment<MeViewModel>() {
         return R.layout.fragment_me_new
     }
 
-    override fun initData(argments: Bundle) {
+    override fun initData(argments: Bundle?) {
     }
 
-    override fun setViewData(savedInstanceState: Bundle) {
+    override fun setViewData(savedInstanceState: Bundle?) {
     }
 
     override fun observeLiveData() {
@@ -130,22 +130,22 @@ class MeFragment : BaseFragment<MeViewModel>() {
         // uid; the four handlers are identical.
         requireView().findViewById<CircleImageView>(R.id.ivAvatar)!!.setOnClickListener {
             val postcard = ARouter.getInstance().build("/userCenter/userHome")
-                .a("uid", UserInfoManager.getUserId())
+                .withInt("uid", UserInfoManager.getUserId())
             PRouter.navigate(context, postcard)
         }
         requireView().findViewById<LinearLayout>(R.id.llEdit)!!.setOnClickListener {
             val postcard = ARouter.getInstance().build("/userCenter/userHome")
-                .a("uid", UserInfoManager.getUserId())
+                .withInt("uid", UserInfoManager.getUserId())
             PRouter.navigate(context, postcard)
         }
         requireView().findViewById<TextView>(R.id.tvName)!!.setOnClickListener {
             val postcard = ARouter.getInstance().build("/userCenter/userHome")
-                .a("uid", UserInfoManager.getUserId())
+                .withInt("uid", UserInfoManager.getUserId())
             PRouter.navigate(context, postcard)
         }
         requireView().findViewById<TextView>(R.id.tvSign)!!.setOnClickListener {
             val postcard = ARouter.getInstance().build("/userCenter/userHome")
-                .a("uid", UserInfoManager.getUserId())
+                .withInt("uid", UserInfoManager.getUserId())
             PRouter.navigate(context, postcard)
         }
 
@@ -212,7 +212,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
 
             val customerserviceManager = CustomerserviceManager.getInstance()
 
-            customerserviceManager.openChat(context?.applicationContext,
+            customerserviceManager.openCustomerService(context?.applicationContext,
                 userInfoModel?.uid,
                 userInfoModel?.nickname,
                 userInfoModel?.avatar,
@@ -235,7 +235,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
                     override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                         // Only the positive button stores hasTipBind, which makes refreshUserInfo
                         // skip the tip from then on; cancelling hides nothing, and the tip stays.
-                        SpUtil.of(SPConstant.AppConfig.spName).put("hasTipBind", true)
+                        SpUtil.getSp(SPConstant.AppConfig.spName).put("hasTipBind", true)
                         requireView().findViewById<ConstraintLayout>(R.id.clTipBind).visibility =
                             View.GONE
                     }
@@ -247,7 +247,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
             //跳转h5页面
             var model = WebTransportModel()
             model.title = "道具宝库"
-            model.url = WebUrlConfig.treasureOfProps
+            model.url = WebUrlConfig.TreasureOfProps
             WebActivity.start(requireActivity(), model)
         }
         // Checked passes the night skin name to the skin manager and stores DARK_MODE, while
@@ -257,12 +257,12 @@ class MeFragment : BaseFragment<MeViewModel>() {
             if (isChecked) {
                 requireView().findViewById<TextView>(R.id.tvDarkMode).setText("正常模式")
                 //夜间模式
-                SkinCompatManager.a().a("night", 1)
+                SkinCompatManager.getInstance().loadSkin("night", 1)
                 DarkModeManager.saveDarkMode(DarkModeManager.DARK_MODE)
             } else {
                 requireView().findViewById<TextView>(R.id.tvDarkMode).setText("黑夜模式")
                 //白天模式
-                SkinCompatManager.a().h()
+                SkinCompatManager.getInstance().restoreDefaultTheme()
                 DarkModeManager.saveDarkMode(DarkModeManager.NORMAL_MODE)
             }
             // The stored mode is read back instead of isChecked. Dark mode leaves out
@@ -336,7 +336,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
 
     private fun updateTopBarAlpha(scrollY: Int) {
         //顶部bar透明度渐变
-        val realScrollTop = ViewUtil.dpToPx(10F)
+        val realScrollTop = ViewUtil.dp2px(10F)
         val alpha = if (scrollY > realScrollTop) {
             var alpha1 = (scrollY - realScrollTop) / 100f
             if (alpha1 > 0.9f) {
@@ -461,7 +461,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
             requireView().findViewById<TextView>(R.id.tvFollowNumber)!!.text = it.concern
             requireView().findViewById<TextView>(R.id.tvFansNumber)!!.text = it.fans
 
-            val mView = ImageLoader.with(context).url(it.avatar)
+            val mView = ImageLoader.with(context).load(it.avatar)
                 .placeholder(R.drawable.default_circle_small)
                 .error(R.drawable.default_circle_small)
             mView.into(requireView().findViewById<View>(R.id.ivAvatar))
@@ -493,7 +493,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
         }
 
         // 如果没有绑定手机号, 需要进行提示绑定
-        if (!SpUtil.of(SPConstant.AppConfig.spName).getBoolean("hasTipBind", false)) {
+        if (!SpUtil.getSp(SPConstant.AppConfig.spName).getBoolean("hasTipBind", false)) {
             // The tip shows unless the user dismissed it earlier or the cached cellphone has at
             // least 11 characters; a null user or phone counts as unbound.
             val infoModel = UserInfoManager.getUserInfo()

@@ -1,9 +1,9 @@
 /*
  * Shows the current user's profile page: taps on the avatar, name, ID, sign and the menu rows each
  * lead to a destination, and most rows also record a statistic first. The header is filled from
- * the user cached in UserInfoManager. On every resume the fragment calls viewModel.c() and watches
- * viewModel.a(); each non-null emission, and each time the fragment becomes visible to the user,
- * runs refreshUserInfo. That method writes name, sign, ID and avatar into views that must already
+ * the user cached in UserInfoManager. On every resume the fragment calls viewModel.loadUserInfo()
+ * and watches viewModel.userInfoData(); each non-null emission, and each time the fragment becomes
+ * visible to the user, runs refreshUserInfo. That method writes name, sign, ID and avatar into views that must already
  * exist.
  */
 package com.galmeto.moudule.user
@@ -56,36 +56,36 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
     /**
      * Avatar, edit icon, name, ID and sign all build the same postcard for
      * /userCenter/userPersonData with the current user's id under the key uid, then hand it with
-     * the context to PRouter.a.
+     * the context to PRouter.navigate.
      */
     private fun onAvatarClick(view: View) {
         val ro = ARouter.getInstance().build("/userCenter/userPersonData")
-            .a("uid", UserInfoManager.getUserId())
-        PRouter.a(context, ro)
+            .withInt("uid", UserInfoManager.getUserId())
+        PRouter.navigate(context, ro)
     }
 
     private fun onEditClick(view: View) {
         val ro = ARouter.getInstance().build("/userCenter/userPersonData")
-            .a("uid", UserInfoManager.getUserId())
-        PRouter.a(context, ro)
+            .withInt("uid", UserInfoManager.getUserId())
+        PRouter.navigate(context, ro)
     }
 
     private fun onNameClick(view: View) {
         val ro = ARouter.getInstance().build("/userCenter/userPersonData")
-            .a("uid", UserInfoManager.getUserId())
-        PRouter.a(context, ro)
+            .withInt("uid", UserInfoManager.getUserId())
+        PRouter.navigate(context, ro)
     }
 
     private fun onUidClick(view: View) {
         val ro = ARouter.getInstance().build("/userCenter/userPersonData")
-            .a("uid", UserInfoManager.getUserId())
-        PRouter.a(context, ro)
+            .withInt("uid", UserInfoManager.getUserId())
+        PRouter.navigate(context, ro)
     }
 
     private fun onSignClick(view: View) {
         val ro = ARouter.getInstance().build("/userCenter/userPersonData")
-            .a("uid", UserInfoManager.getUserId())
-        PRouter.a(context, ro)
+            .withInt("uid", UserInfoManager.getUserId())
+        PRouter.navigate(context, ro)
     }
 
     private fun onAristocraticClick(view: View) {
@@ -104,28 +104,28 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
         // The statistics call is subscribed with no handlers, so its result is never read and the
         // page change does not wait for it. The achievement, service and setting rows use the same
         // pattern with their own tags.
-        ReposityManager.a().a(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "wdqb").subscribe()
-        PRouter.a(context, "/userCenter/myWallet")
+        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "wdqb").subscribe()
+        PRouter.navigate(context, "/userCenter/myWallet")
     }
 
     private fun onAchievementClick(view: View) {
-        ReposityManager.a().a(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "wdcj").subscribe()
-        PRouter.a(context, "/userCenter/myAchievement")
+        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "wdcj").subscribe()
+        PRouter.navigate(context, "/userCenter/myAchievement")
     }
 
     private fun onAccountClick(view: View) {
-        PRouter.a(context, "/userCenter/AccountSafeActivity")
+        PRouter.navigate(context, "/userCenter/AccountSafeActivity")
     }
 
     private fun onServiceClick(view: View) {
-        ReposityManager.a().a(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "lxkf").subscribe()
+        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "lxkf").subscribe()
 
         val userInfo = UserInfoManager.getUserInfo()
-        val instance = CustomerserviceManager.c()
+        val instance = CustomerserviceManager.getInstance()
         // Passes the cached user's uid, nickname and avatar (all null when no user is cached), an
         // empty string, a fixed label, the phone brand joined to the build version, and a text
         // built from BaseApplication's appId and chanic.
-        instance.a(
+        instance.openCustomerService(
             context?.applicationContext, userInfo?.getUid(), userInfo?.getNickname(),
             userInfo?.getAvatar(), "", "官方客服", Utility.getPhoneBrand() + Utility.getBuildVersion(),
             "平台 ${BaseApplication.appId}渠道 ${BaseApplication.chanic}"
@@ -133,8 +133,8 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
     }
 
     private fun onSettingClick(view: View) {
-        ReposityManager.a().a(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "sz").subscribe()
-        PRouter.a(context, "/userCenter/setting")
+        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "sz").subscribe()
+        PRouter.navigate(context, "/userCenter/setting")
     }
 
     /**
@@ -161,7 +161,7 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
                 .withInt("bury_member_pay", 50)
                 .withInt("bury_noble_pay", 51)
         }
-        PRouter.a(context, card)
+        PRouter.navigate(context, card)
     }
 
     /**
@@ -172,11 +172,11 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
         // so the header shows whatever the manager holds at the time of the call.
         val userInfo = UserInfoManager.getUserInfo()
         // Runs on every refresh, even when no user is cached.
-        viewModel?.e()
+        viewModel?.loadBanners()
         userInfo?.let {
             val isMember = userInfo.isMember
             val level = userInfo.vip
-            LogUtil.b("isMember-->$isMember"+" -- level--->"+level?.level.toString())
+            LogUtil.log("isMember-->$isMember"+" -- level--->"+level?.level.toString())
         }
         // With no cached user, the name, sign, ID and avatar views keep what they showed before.
         if (userInfo != null) {
@@ -185,8 +185,8 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
 
             // For example, uid 1024 is shown as ID:1024.
             view!!.findViewById<TextView>(R.id.tvUid).text = "ID:"+userInfo.getUid()
-            var builder = ImageLoader.b(context).a(userInfo.getAvatar()).b(R.drawable.default_circle_small).d(R.drawable.default_circle_small)
-            builder.a(view?.findViewById<ImageView>(R.id.ivAvatar))
+            var builder = ImageLoader.with(context).load(userInfo.getAvatar()).placeholder(R.drawable.default_circle_small).error(R.drawable.default_circle_small)
+            builder.into(view?.findViewById<ImageView>(R.id.ivAvatar))
         }
     }
 
@@ -200,7 +200,7 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
 
     override fun observeLiveData() {
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-        viewModel.a().observe(this, Observer(::onUserInfoChanged))
+        viewModel.userInfoData().observe(this, Observer(::onUserInfoChanged))
     }
 
     private fun onUserInfoChanged(value: UserInfo?) {
@@ -213,7 +213,7 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, apart from the refresh triggered by setUserVisibleHint.
-        viewModel.c()
+        viewModel.loadUserInfo()
     }
 
     override fun initData(argments: Bundle?) {

@@ -3,7 +3,12 @@
  */
 package com.galmeto.base.service.user
 
+import com.galmeto.base.bean.BannerModel
+import com.galmeto.base.bean.UpDataModel
+import com.galmeto.base.bean.UserInfo
+import com.galmeto.base.bean.WalletModel
 import com.galmeto.base.ext.filterHttpCode
+import com.galmeto.base.ext.listFilterHttpCode
 import com.quararen.datasource.SimpleDataSource
 import com.quararen.frame.mvvm.architecture.BaseReposity
 import io.reactivex.Observable
@@ -13,4 +18,23 @@ class UserReposity : BaseReposity<UserService>() {
     fun buryStatistic(uid: Int, type: Int): Observable<Any> {
         return SimpleDataSource<Any> { apiService.buryStatistic(uid, type).filterHttpCode() }.f()
     }
+
+    fun liveListStatistics(uid: Int, type: String, tag: String): Observable<Any> =
+        SimpleDataSource<Any> { apiService.liveListStatistics(uid, type, tag).filterHttpCode() }.f()
+
+    fun getUserInfo(uid: Int): Observable<UserInfo> = SimpleDataSource { apiService.getUserInfo(uid).filterHttpCode() }.f()
+
+    fun getWallet(uid: Int): Observable<WalletModel> = SimpleDataSource { apiService.getWallet(uid).filterHttpCode() }.f()
+
+    fun getBanners(uid: Int): Observable<List<BannerModel>> = SimpleDataSource { apiService.getBanners(uid).listFilterHttpCode() }.f()
+
+    fun setOnlineStatus(uid: Int, status: Int): Observable<Any> =
+        SimpleDataSource<Any> { apiService.setOnlineStatus(uid, status).filterHttpCode() }.f()
+
+    fun modifyPassword(uid: String, oldPassword: String, newPassword: String): Observable<Any> =
+        SimpleDataSource<Any> { apiService.modifyPassword(uid, oldPassword, newPassword).filterHttpCode() }.f()
+
+    fun bindWechat(uid: Int, code: String): Observable<Any> = SimpleDataSource<Any> { apiService.bindWechat(uid, code).filterHttpCode() }.f()
+
+    fun getVersion(): Observable<UpDataModel> = SimpleDataSource { apiService.getVersion("android").filterHttpCode() }.f()
 }

@@ -3,6 +3,11 @@
  */
 package com.galmeto.base.service.user;
 
+import com.galmeto.base.bean.BannerModel;
+import com.galmeto.base.bean.UpDataModel;
+import com.galmeto.base.bean.UserInfo;
+import com.galmeto.base.bean.WalletModel;
+import com.galmeto.base.bean.common.CommonListResult;
 import com.galmeto.base.bean.common.CommonParseModel;
 import com.quararen.renovace2.thread.RenovaceThread;
 import com.quararen.renovace2.thread.ThreadStrategy;
@@ -17,4 +22,45 @@ public interface UserService {
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     Observable<CommonParseModel<Object>> buryStatistic(@Field("uid") int uid, @Field("type") int type);
+
+    @POST("/statistics/liveList")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> liveListStatistics(@Field("uid") int uid, @Field("type") String type, @Field("tag") String tag);
+
+    @POST("/user/userInfo")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<UserInfo>> getUserInfo(@Field("uid") int uid);
+
+    @POST("/user/wallet")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<WalletModel>> getWallet(@Field("uid") int uid);
+
+    @POST("/user/bannerList")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonListResult<BannerModel>> getBanners(@Field("uid") int uid);
+
+    @POST("/user/setOnlineStatus")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> setOnlineStatus(@Field("uid") int uid, @Field("status") int status);
+
+    @POST("/user/modifyPassword")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> modifyPassword(@Field("uid") String uid, @Field("old_password") String oldPassword,
+                                                        @Field("new_password") String newPassword);
+
+    @POST("/user/bindWechat")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> bindWechat(@Field("uid") int uid, @Field("code") String code);
+
+    @POST("/config/version")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<UpDataModel>> getVersion(@Field("platform") String platform);
 }

@@ -60,7 +60,7 @@ class WeChatBindDialog : BaseDialogFragment,View.OnClickListener{
         Toast.makeText(requireContext(), R.string.bind_weixin_success, Toast.LENGTH_SHORT).show()
 
         // Other subscribers to this message can refresh after a successful bind.
-        EventBus.getDefault().d(MessageEvent("BIND_SUCCESS_REFRESH_WEB"))
+        EventBus.getDefault().post(MessageEvent("BIND_SUCCESS_REFRESH_WEB"))
         dismiss()
     }
 
@@ -77,10 +77,10 @@ class WeChatBindDialog : BaseDialogFragment,View.OnClickListener{
         when (v.id) {
             R.id.iv_wechat_logo -> {
                 settingViewModel.g()
-                LogUtil.b("绑定--------》微信")
+                LogUtil.log("绑定--------》微信")
             }
             R.id.ll_phone_bind -> {
-                LogUtil.b("绑定--------》手机")
+                LogUtil.log("绑定--------》手机")
                 val phoneBindDialog = PhoneBindDialog()
 
                 // The phone dialog is shown on the parent manager before this one is dismissed, so

@@ -31,7 +31,7 @@ class ModifyOriginalPwdActivity :BaseActivity<ModifyPwdViewModel>() {
 
     private fun onViewModelResult(it: Unit) {
 
-        ActivityManager.a().c(ModifyPwdByPhoneActivity::class.java)
+        ActivityManager.getInstance().c(ModifyPwdByPhoneActivity::class.java)
         finish()
     }
 
@@ -48,7 +48,7 @@ class ModifyOriginalPwdActivity :BaseActivity<ModifyPwdViewModel>() {
         etOldPassword.addTextChangedListener( textWatcher )
         etNewPassword.addTextChangedListener( textWatcher )
 
-        UserInfoManager.getUserInfo()?.uid?.let {
+        UserInfoManager.getUserInfo()?.uid?.toString()?.let {
             if (it.length >= 1) {
                 etUid.setText(it)
             }

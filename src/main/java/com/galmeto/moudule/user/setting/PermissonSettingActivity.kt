@@ -150,8 +150,8 @@ class PermissonSettingActivity : SimpleBaseActivity() {
             // Example: for the camera item the URL is HOST_WEB_URL followed by
             // "/privacyscCamera?app=176&tune=" and the channel returned by ChannelUtil.getChannel.
             model.url = EnvironmentConfig.HOST_WEB_URL + "${item.webUrl}?app=176&tune=${ChannelUtil.getChannel(
-                AppCache.a())}"
-            WebActivity.a(privacyScyAdapter.mContext, model)
+                AppCache.getContext())}"
+            WebActivity.start(privacyScyAdapter.mContext, model)
         }
 
     }

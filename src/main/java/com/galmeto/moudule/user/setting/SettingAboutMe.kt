@@ -52,7 +52,7 @@ class SettingAboutMe: BaseActivity<SettingViewModel>() {
             openPrivacyPolicy(it)
         }
         //检查更新
-        RxView.d(flCheckVersion)
+        RxView.clicks(flCheckVersion)
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe{ next ->
                 onCheckVersionClicked(next)
@@ -76,11 +76,11 @@ class SettingAboutMe: BaseActivity<SettingViewModel>() {
         // Only a locale country of exactly "CN" gets the Ch agreement URL; every other country
         // gets the Hk one. The privacy policy below uses the same rule.
         model.url = if ((resources.configuration.locale.country == "CN")){
-            WebUrlConfig.getLanprotocolscCh()
+            WebUrlConfig.lanprotocolscCh
         } else {
-            WebUrlConfig.getLanprotocolscHk()
+            WebUrlConfig.lanprotocolscHk
         }
-        WebActivity.a(this, model)
+        WebActivity.start(this, model)
     }
 
     private fun openPrivacyPolicy(it: View){
@@ -88,11 +88,11 @@ class SettingAboutMe: BaseActivity<SettingViewModel>() {
         val model = WebTransportModel()
         model.title = "隐私政策"
         model.url = if ((resources.configuration.locale.country == "CN")){
-            WebUrlConfig.getPrivacyscCh()
+            WebUrlConfig.privacyscCh
         } else {
-            WebUrlConfig.getPrivacyscHk()
+            WebUrlConfig.privacyscHk
         }
-        WebActivity.a(this, model)
+        WebActivity.start(this, model)
 
     }
 
@@ -107,7 +107,7 @@ class SettingAboutMe: BaseActivity<SettingViewModel>() {
 
     private fun openFeedback(it: View){  //用户反馈
 
-        PRouter.a(this, "/userCenter/feedBack")
+        PRouter.navigate(this, "/userCenter/feedBack")
     }
 
 
@@ -115,8 +115,8 @@ class SettingAboutMe: BaseActivity<SettingViewModel>() {
 
         val model = WebTransportModel()
         model.title = "功能介绍"
-        model.url = WebUrlConfig.getIntroduced()
-        WebActivity.a(this, model)
+        model.url = WebUrlConfig.Introduced
+        WebActivity.start(this, model)
     }
 
     /**
@@ -147,14 +147,14 @@ class SettingAboutMe: BaseActivity<SettingViewModel>() {
         val code1 = Integer.parseInt(code)
         if (code1 > currentVersionCode) {
 
-            val updateHelper: UpdateHelper = UpdateHelper.a(
+            val updateHelper: UpdateHelper = UpdateHelper.getInstance(
                     this,
                     packageName + ".fileProvider"
             );
             // The received model's update type is forced to "3" before it reaches the helper. The
             // helper was created with the package name plus ".fileProvider".
             model.setUpdate_type("3");
-            updateHelper.a(model, true);
+            updateHelper.update(model, true);
         } else {
                 Toast.makeText(
                         this,

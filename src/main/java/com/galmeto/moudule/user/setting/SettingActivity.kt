@@ -46,7 +46,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
     override fun setViewData(savedInstanceState: Bundle?) {
 
         setTitle("设置")
-        LogUtil.b("setViewDatasetViewData")
+        LogUtil.log("setViewDatasetViewData")
 
         //意见反馈
         flFeelBack.setOnClickListener {
@@ -119,17 +119,17 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
 
         // Feedback and report channels build the same "/userCenter/feedBack" route through
         // ARouter. They differ only in the title text given with the key "titlee".
-        PRouter.a(this, "/userCenter/feedBack"
+        PRouter.navigate(this, "/userCenter/feedBack"
                 .let {
-                    ARouter.getInstance().build(it).a("titlee", "意见反馈")
+                    ARouter.getInstance().build(it).withString("titlee", "意见反馈")
                 }, null
         )
     }
 
     private fun openReportChannels(it: View){  //举报渠道
-        PRouter.a(this, "/userCenter/feedBack"
+        PRouter.navigate(this, "/userCenter/feedBack"
                 .let {
-                    ARouter.getInstance().build(it).a("titlee", "举报渠道")
+                    ARouter.getInstance().build(it).withString("titlee", "举报渠道")
                 }, null
         )
     }
@@ -143,7 +143,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
     }
 
     private fun openFamily(it: View){  //家族管理
-        PRouter.a(this, "/userCenter/MyFamily")
+        PRouter.navigate(this, "/userCenter/MyFamily")
     }
 
     private fun onLogoutClicked(it: View){  //退出登录
@@ -151,15 +151,15 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
     }
 
     private fun openBlackList(it: View){  //黑名单
-        PRouter.a(this, "/userCenter/BlackListActivity")
+        PRouter.navigate(this, "/userCenter/BlackListActivity")
     }
 
     private fun openAccountDeletion(it: View){  //注销账号
 
         val model = WebTransportModel()
-        model.url = WebUrlConfig.getLogout()
+        model.url = WebUrlConfig.logout
         model.title = "账号注销"
-        WebActivity.a(this,model)
+        WebActivity.start(this,model)
     }
 
     private fun openNetTest(view: View?) { //网络诊断
@@ -169,18 +169,18 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         WoodpeckerManager.f.a(
             this@SettingActivity,
             EnvironmentConfig.HOST_URL, UserInfoManager.getUserId().toString(),
-            BaseApplication.getAppId().toString()
+            BaseApplication.appId.toString()
         )
 
     }
 
     private fun openAboutMe(it: View){
-        PRouter.a(this, "/userCenter/aboutMe")
+        PRouter.navigate(this, "/userCenter/aboutMe")
     }
 
 
     private fun openYouthMode(it: View){
-        PRouter.a(this, "/Youth/YouthStartActivity")
+        PRouter.navigate(this, "/Youth/YouthStartActivity")
     }
 
     private fun openPermissionSettings(it: View){
@@ -199,7 +199,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
     }
 
     private fun performLogout() {
-        MaotaiHelper.f()
+        MaotaiHelper.reset()
         // Resets the counters and flags held in ConstantCacha before leaving, so their values from
         // this session are not carried into the next login.
         ConstantCacha.newPersonClaimPhase = 0
@@ -207,7 +207,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
         ConstantCacha.watchLiveTouchXuanXiu = false
         ConstantCacha.newPersonIsFirstInRoom = 1
 
-        PRouter.a(this, "/login/login")
+        PRouter.navigate(this, "/login/login")
         EnvironmentConfig.onLogout(1)
     }
 }
