@@ -34,6 +34,7 @@ class StubApiServer {
         LiveApi.register(this)
         UserApi.register(this)
         HomeApi.register(this)
+        MeApi.register(this)
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -71,5 +72,10 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends Fragment {
 
     protected void unregisterEventBus(Object subscriber) {
         EventBus.getDefault().unregister(subscriber);
+    }
+
+    /** The hosting activity's window. */
+    protected Window getWindow() {
+        return requireActivity().getWindow();
     }
 }

@@ -17,4 +17,12 @@ public class ConstantCacha {
     public static boolean inFromFirstCharge = false;
     /** Room covers show the host's name. */
     public static boolean smallControlCover = true;
+    /** New-user progress: claim phase, watch-time countdown (-1 none), talent-show tap, first room entry. */
+    public static int newPersonClaimPhase = 0;
+    public static int watchLiveCountTime = -1;
+    public static boolean watchLiveTouchXuanXiu = false;
+    public static int newPersonIsFirstInRoom = 1;
+    /** Whether this account is a Maotai account, and whether it has bought. */
+    public static boolean isMaotaiTune = false;
+    public static boolean isBuy = false;
 }

@@ -8,6 +8,7 @@ import android.content.Context
 import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import com.quararen.imageloader.ImageLoader
 
 class SimpleWebpView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
     private var autoPlay = false
@@ -15,6 +16,10 @@ class SimpleWebpView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
     fun loadRes(resId: Int) {
         setImageResource(resId)
         setAutoPlay(autoPlay)
+    }
+
+    fun loadNet(url: String) {
+        ImageLoader.with(context).load(url).into(this)
     }
 
     fun setAutoPlay(autoPlay: Boolean) {
