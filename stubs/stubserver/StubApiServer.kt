@@ -35,6 +35,7 @@ class StubApiServer {
         UserApi.register(this)
         MainApi.register(this)
         HomeApi.register(this)
+        MeApi.register(this)
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

@@ -1,22 +1,24 @@
 /*
- * Names of the preference files and keys the app keeps its local state under.
+ * Names of the preference files the app keeps, and their keys.
  */
 package com.galmeto.base.constants
 
 object SPConstant {
+    object AppConfig {
+        const val spName = "app_config"
+    }
+
     object User {
-        const val spName = "user"
+        const val spName = "user_config"
     }
 
     object MaoTai {
         const val spName = "maotai"
-        /** JSON list of the accounts that have seen the Maotai guide. */
         const val KEY_HAS_SHOW = "has_show"
     }
 
     object Protocol {
         const val spName = "protocol"
-        /** The version of the privacy terms the user accepted. */
-        const val KEY_PROTOCAL = "protocal"
+        const val KEY_PROTOCAL = "protocol_time"
     }
 }

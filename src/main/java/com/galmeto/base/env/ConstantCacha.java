@@ -10,15 +10,8 @@ public class ConstantCacha {
     /** Switches and account state the main screen loads at start. */
     public static boolean isXBOtherCharge = false;
     public static boolean isYiYuanCharge = false;
-    public static boolean isMaotaiTune = false;
-    public static int isBuy = 0;
     /** How gifts reach rooms: 1 and 2 go through the chat-room socket. */
     public static int GIFT_TYPE = 0;
-    /** New-user progress, started over when another account signs in. */
-    public static int newPersonClaimPhase = 0;
-    public static int watchLiveCountTime = -1;
-    public static boolean watchLiveTouchXuanXiu = false;
-    public static int newPersonIsFirstInRoom = 1;
     /** The first-charge offer is on (server switch), and whether this user has recharged. */
     public static boolean isXBCharge = false;
     public static boolean isReCharge = false;
@@ -30,4 +23,12 @@ public class ConstantCacha {
     public static boolean inFromFirstCharge = false;
     /** Room covers show the host's name. */
     public static boolean smallControlCover = true;
+    /** New-user progress: claim phase, watch-time countdown (-1 none), talent-show tap, first room entry. */
+    public static int newPersonClaimPhase = 0;
+    public static int watchLiveCountTime = -1;
+    public static boolean watchLiveTouchXuanXiu = false;
+    public static int newPersonIsFirstInRoom = 1;
+    /** Whether this account is a Maotai account, and whether it has bought (0 not). */
+    public static boolean isMaotaiTune = false;
+    public static int isBuy = 0;
 }

@@ -1,8 +1,15 @@
 /*
- * Where the app's servers are. HOST_URL is a setting: the system property "host.url" when given,
- * else this machine; tests and the start point it at the stub server before the first request.
+ * Where the app's servers are. HOST_URL (API), HOST_WEB_URL (web pages), STATIC (pictures) and
+ * G_URL (games) are settings: the system properties "host.url", "host.web.url", "host.static.url"
+ * and "host.g.url" when given, else this machine; tests and the start point HOST_URL at the stub
+ * server before the first request. onLogout forgets the signed-in account and tells the screens
+ * listening (UserStatusMonitor).
  */
 package com.galmeto.base.env;
+
+import com.galmeto.base.helper.UserInfoManager;
+import com.galmeto.base.helper.UserStatusMonitor;
+import com.quararen.logger.LogUtil;
 
 public class EnvironmentConfig {
     public static String HOST_URL = System.getProperty("host.url", "http://localhost:8080");
@@ -20,17 +27,18 @@ public class EnvironmentConfig {
     /** Whether the privacy terms must be shown, and the version of them the server holds. */
     public static boolean privacyDialogShow = false;
     public static String privacysc_update_time = "0";
-
-    /** Ends the session: forgets the saved account and tells the listeners; code says why. */
-    public static void onLogout(int code) {
-        com.galmeto.base.helper.UserInfoManager.saveLoginModel(null);
-        com.galmeto.base.helper.UserStatusMonitor.notifyLoginOut();
-    }
-    /** The web pages' host, the static files' host and the game pages' host: on the API's host here. */
-    public static String HOST_WEB_URL = HOST_URL;
-    public static String STATIC = HOST_URL + "/static";
-    public static String G_URL = HOST_URL + "/game";
+    public static String HOST_WEB_URL = System.getProperty("host.web.url", "http://localhost:8080/web");
+    public static String STATIC = System.getProperty("host.static.url", "http://localhost:8080/static");
+    public static String G_URL = System.getProperty("host.g.url", "http://localhost:8080/g");
 
     /** The golden-autumn card settings from the user config, once loaded. */
     public static Object sGoldenAutumnBean;
+
+    /** type: why the account is left (1 by the user or on a fault, 2 from a link). */
+    public static void onLogout(int type) {
+        LogUtil.log("logout, type " + type);
+        UserInfoManager.saveLoginModel(null);
+        UserInfoManager.saveUserInfo(null);
+        UserStatusMonitor.notifyLoginOut();
+    }
 }
