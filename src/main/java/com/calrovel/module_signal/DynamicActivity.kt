@@ -70,7 +70,7 @@ class DynamicActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
         window.setBackgroundDrawable(null)
         ivBack.setOnClickListener(this)
         ivHead.setOnClickListener(this)
-        ivHead.load(dynamicItem!!.avatar, RequestOptions().a(R.drawable.default_circle_small).c(R.drawable.default_circle_small))
+        ivHead.loadImage(dynamicItem!!.avatar, RequestOptions().placeholder(R.drawable.default_circle_small).error(R.drawable.default_circle_small))
         val builder: SimpleConfig.ConfigBuilder
         // A non-empty video path wins over pictures and is loaded straight into the cover view.
         // Otherwise only the first picture is loaded, and with neither the cover keeps its layout
@@ -78,7 +78,7 @@ class DynamicActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
         if (dynamicItem!!.video_path.isNotEmpty()) {
             builder = ImageLoader.with(this)
             builder
-                    .url(Uri.parse(dynamicItem!!.video_path).toString())
+                    .load(Uri.parse(dynamicItem!!.video_path).toString())
                     .error(R.drawable.default_square_middle)
                     .placeholder(R.drawable.default_square_middle)
                     .into(ivDynamicCover)
@@ -86,7 +86,7 @@ class DynamicActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
             if (dynamicItem!!.pic_path.isNotEmpty()) {
                 builder = ImageLoader.with(this)
                 builder
-                        .url(dynamicItem!!.pic_path[0])//url
+                        .load(dynamicItem!!.pic_path[0])//url
                         .loadBitmap(object : ImageLoadListener {
                             override fun onLoadSuccess(bitmap: Bitmap) {
                                 ivDynamicCover.setImageBitmap(bitmap)
@@ -186,7 +186,7 @@ class DynamicActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
                 // Opens the customer service chat with the logged-in user's uid, nickname and
                 // avatar, plus the device brand, build version, app id and channel; it assumes a
                 // user is logged in.
-                CustomerserviceManager.getInstance().openChat(applicationContext, userInfo!!.uid, userInfo.nickname, userInfo.avatar, "", "官方客服",Utility.getPhoneBrand() + Utility.getBuildVersion(),"平台 ${BaseApplication.appId}渠道 ${BaseApplication.chanic}")
+                CustomerserviceManager.getInstance().openCustomerService(applicationContext, userInfo!!.uid, userInfo.nickname, userInfo.avatar, "", "官方客服",Utility.getPhoneBrand() + Utility.getBuildVersion(),"平台 ${BaseApplication.appId}渠道 ${BaseApplication.chanic}")
             }
         }
     }
@@ -199,7 +199,7 @@ class DynamicActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
         private fun showReportDialog(activity: DynamicActivity, view: View) {
             val reportDialog = ItemListReportDialog.newInstance(ConstantCacha.chatRepost)
             reportDialog.show(activity.supportFragmentManager)
-            reportDialog.setDefaultListener(object : BaseDialogFragment.BaseDialogListener() {
+            reportDialog.setDefaultListener(object : BaseDialogFragment.BaseDialogListener {
                 override fun onDialogPositiveClick(dialogFragment: DialogFragment, data: Any) {
                     // The positive click's data is the chosen reason as a String, reported against
                     // this moment.

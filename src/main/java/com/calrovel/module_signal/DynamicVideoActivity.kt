@@ -64,7 +64,7 @@ class DynamicVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
         registerEventBus(this)
         // Must run before any dynamicItem access below, because injection is what assigns it.
         ARouter.getInstance().inject(this)
-        if (OsInfoUtil.isTranslucentSupported()) {
+        if (OsInfoUtil.shouldClearTranslucentNavigation()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             //设置图片能全屏显示
             window.decorView.systemUiVisibility =
@@ -141,7 +141,7 @@ class DynamicVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
                     }
                 }
                 PRouter
-                    .navigation(
+                    .navigate(
                         this, ARouter.getInstance().build("/userCenter/userHome")
                             .withInt("uid", Integer.parseInt(dynamicItem!!.uid))
                     )
@@ -177,7 +177,7 @@ class DynamicVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
             val postcardVip = ARouter.getInstance().build("/userCenter/VipNobleActivity")
             postcardVip.withString("aUid", gUid)
             postcardVip.withInt("type", 2)
-            PRouter.navigation(this, postcardVip)
+            PRouter.navigate(this, postcardVip)
         } else if (messageEvent.message == "OPEN_RECHARGE") {
             val aUid = messageEvent.model as String
             val transportModel = WebTransportModel()
@@ -188,15 +188,15 @@ class DynamicVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
             transportModel.rechargeType = RechargeType.Gift
             // RechargeService receives the Gift type before the web recharge page opens with the
             // same model.
-            RechargeService.recharge(transportModel.rechargeType.type)
-            CommonWebActivity.startActivity(this, transportModel)
+            RechargeService.recharge(transportModel.rechargeType!!.type)
+            CommonWebActivity.start(this, transportModel)
         }else if (messageEvent.message == "OPEN_SERVICE") {
             // Requires a logged-in user; the user's uid, nickname and avatar, along with device
-            // brand and version and the app id and channel text, go to the customer service
-            // initialiser.
+            // brand and version and the app id and channel text, open the customer service
+            // chat.
             var user = UserInfoManager.getUserInfo()
             CustomerserviceManager.getInstance()
-                .initWithMeiQia(applicationContext,
+                .openCustomerService(applicationContext,
                         user!!.uid,
                         user.nickname,
                         user.avatar, "", "官方客服",

@@ -93,7 +93,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
                 smartRefreshHelper.onFetchDataFinish(list,pages.last_id != "-1")
                 momentList.addAll(it.list)
             }
-            isFake = it!!.is_fake
+            isFake = it?.is_fake ?: isFake
         })
     }
 
@@ -169,11 +169,11 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
                 if (ConstantCacha.isXBOtherCharge && !ConstantCacha.isReCharge && !firstChargeDialog.isAdded) {
                     firstChargeDialog.show(requireFragmentManager())
                 }
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).h()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
             }
         val rv = requireView().findViewById<RecyclerView>(R.id.rvMomentList);
         val layout = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout);
-        val emptyView = requireView().findViewById<IEmptyView>(R.id.emptyView);
+        val emptyView = requireView().findViewById<View>(R.id.emptyView) as IEmptyView;
         // The trailing lambda gets the helper's paging cursor. When isXBOtherCharge is set and
         // isReCharge is not, no request is made: the dialog appears and the adapter is told
         // loading has ended. Otherwise the cursor goes to getMomentList for the "hot" list.
@@ -184,8 +184,8 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
                         firstChargeDialog.show(requireFragmentManager())
                     }
                     momentAdapter.loadMoreEnd(true)
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).e(true)
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setNoMoreData(true)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMoreWithNoMoreData()
                 } else {
                     viewModel.getMomentList(it,"hot")
                 }
@@ -213,8 +213,8 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
      * onLiveListLoaded.
      */
     fun fetchLiveList() {
-        ReposityManager.get()
-            .getRepo(LiveReposity::class.java)
+        ReposityManager.getInstance()
+            .getReposity(LiveReposity::class.java)
             .liveList(
                 UserInfoManager.getUserId().toString(),
                 "rm"
@@ -242,7 +242,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
      */
     fun enterLiveRoom(liveModel: LiveModel, list: ArrayList<LiveModel>) {
         val reposity =
-            ReposityManager.get().getRepo(LiveReposity::class.java)
+            ReposityManager.getInstance().getReposity(LiveReposity::class.java)
         reposity.getEntenModel(
             liveModel.host.uid, liveModel.avRoomId, "",
             UserInfoManager.getUserId()

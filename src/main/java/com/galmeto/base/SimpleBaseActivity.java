@@ -1,7 +1,7 @@
 /*
  * Activity base without a view model. onCreate runs onActivityCreateStart, puts the layout of
  * requestLayoutId under a toolbar (title from setTitle, back closes) unless isToolBarEnable says
- * no, then initView and setViewData.
+ * no, then initView and setViewData. Subclasses may put themselves on the default EventBus.
  */
 package com.galmeto.base;
 
@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class SimpleBaseActivity extends AppCompatActivity {
     protected View toolbar;
@@ -65,5 +67,14 @@ public abstract class SimpleBaseActivity extends AppCompatActivity {
 
     /** Runs once setViewData is done. */
     protected void afterViewData() {
+    }
+
+    /** The subscriber's @Subscribe methods hear the default EventBus from now on. */
+    protected void registerEventBus(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber);
+    }
+
+    protected void unregisterEventBus(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
     }
 }

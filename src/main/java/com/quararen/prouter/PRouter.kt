@@ -21,7 +21,9 @@ object PRouter {
 
     /** Paths of the screens this program holds, with their activities. */
     private val routes = mapOf<String, Class<out Activity>>(
-        "/signal/AddGroupActivity" to com.calrovel.module_signal.contract.ActivityA::class.java
+        "/signal/AddGroupActivity" to com.calrovel.module_signal.contract.ActivityA::class.java,
+        "/signal/DynamicActivity" to com.calrovel.module_signal.DynamicActivity::class.java,
+        "/signal/DynamicVideoActivity" to com.calrovel.module_signal.DynamicVideoActivity::class.java
     )
 
     @JvmStatic

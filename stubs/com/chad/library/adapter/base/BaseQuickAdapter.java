@@ -48,6 +48,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private boolean mLoading;
     private boolean mLoadMoreEnd;
+    private int mPreLoadNumber = 1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -189,7 +190,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- load more ----
 
-    /** The listener is called when the last data row is bound, until loadMoreComplete/loadMoreEnd. */
+    /** The listener is called when one of the last preLoadNumber data rows is bound (the last one
+     *  by default), until loadMoreComplete/loadMoreEnd. */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         mLoadMoreListener = listener;
         mLoadMoreEnable = listener != null;
@@ -200,6 +202,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         setOnLoadMoreListener(listener);
         if (mRecyclerView == null) mRecyclerView = recyclerView;
+    }
+
+    public void setPreLoadNumber(int preLoadNumber) {
+        mPreLoadNumber = Math.max(1, preLoadNumber);
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -222,7 +228,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void autoLoadMore(int dataPosition) {
-        if (mLoadMoreListener == null || !mLoadMoreEnable || mLoading || mLoadMoreEnd || dataPosition != mData.size() - 1) return;
+        if (mLoadMoreListener == null || !mLoadMoreEnable || mLoading || mLoadMoreEnd || dataPosition < mData.size() - mPreLoadNumber) return;
         mLoading = true;
         final RequestLoadMoreListener listener = mLoadMoreListener;
         // Not during layout: the listener usually changes the data.

@@ -6,4 +6,9 @@ package com.galmeto.base.env;
 
 public class EnvironmentConfig {
     public static String HOST_URL = System.getProperty("host.url", "http://localhost:8080");
+
+    /** Where the app's web pages, static files and game pages are: the same host. */
+    public static String HOST_WEB_URL = HOST_URL;
+    public static String STATIC = HOST_URL;
+    public static String G_URL = HOST_URL;
 }

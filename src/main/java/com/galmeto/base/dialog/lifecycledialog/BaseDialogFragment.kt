@@ -1,10 +1,12 @@
 /*
  * Dialog base: shows the layout of getViewLayoutId with the gravity and cancelability applied
  * beforehand. Once the view exists, createViewModelAndObserveLiveData and then init run. Screens
- * hear the dialog's answer through a BaseDialogListener set with setDefaultListener.
+ * hear the dialog's answer, and its going away, through a BaseDialogListener set with
+ * setDefaultListener.
  */
 package com.galmeto.base.dialog.lifecycledialog
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -60,10 +62,17 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
     }
 
-    /** The dialog's answer; each side does nothing unless overridden. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        mDefaultListener?.onDismiss(this, "")
+    }
+
+    /** The dialog's answer and its going away; each does nothing unless overridden. */
     interface BaseDialogListener {
         fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {}
 
         fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {}
+
+        fun onDismiss(dialog: DialogFragment, any: Any) {}
     }
 }
