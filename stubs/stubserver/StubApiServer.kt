@@ -35,6 +35,7 @@ class StubApiServer {
         UserApi.register(this)
         HomeApi.register(this)
         MeApi.register(this)
+        MomentApi.register(this)
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
