@@ -36,6 +36,7 @@ class StubApiServer {
         MainApi.register(this)
         HomeApi.register(this)
         MeApi.register(this)
+        MomentApi.register(this)
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

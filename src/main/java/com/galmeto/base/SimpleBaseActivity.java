@@ -2,7 +2,7 @@
  * Activity base without a view model. onCreate runs onActivityCreateStart, puts the layout of
  * requestLayoutId under a toolbar (title from setTitle, back closes) unless isToolBarEnable says
  * no, then initView and setViewData. mInflater is the activity's inflater; supportFM its fragment
- * manager.
+ * manager. Subclasses may put themselves on the default EventBus.
  */
 package com.galmeto.base;
 
@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class SimpleBaseActivity extends AppCompatActivity {
     protected View toolbar;
@@ -74,5 +76,14 @@ public abstract class SimpleBaseActivity extends AppCompatActivity {
 
     /** Runs once setViewData is done. */
     protected void afterViewData() {
+    }
+
+    /** The subscriber's @Subscribe methods hear the default EventBus from now on. */
+    protected void registerEventBus(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber);
+    }
+
+    protected void unregisterEventBus(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
     }
 }

@@ -25,7 +25,9 @@ object PRouter {
         "/signal/AddGroupActivity" to com.calrovel.module_signal.contract.ActivityA::class.java,
         "/signal/FakeChatActivity" to com.calrovel.module_signal.FakeChatActivity::class.java,
         "/userCenter/setting" to com.galmeto.moudule.user.setting.SettingActivity::class.java,
-        "/userCenter/aboutMe" to com.galmeto.moudule.user.setting.SettingAboutMe::class.java
+        "/userCenter/aboutMe" to com.galmeto.moudule.user.setting.SettingAboutMe::class.java,
+        "/signal/DynamicActivity" to com.calrovel.module_signal.DynamicActivity::class.java,
+        "/signal/DynamicVideoActivity" to com.calrovel.module_signal.DynamicVideoActivity::class.java
     )
 
     @JvmStatic

@@ -88,26 +88,26 @@ class MainApplication : BaseApplication() {
             MessageReceiver.a(GroupSystemMessageParser())
             SmartRefreshLayout.setDefaultRefreshInitializer(MainRefreshInitializer())
 
-            ActivityManager.a().a(AppCache.a())
+            ActivityManager.getInstance().a(AppCache.getContext())
             initToast()
 
         }
         // Skin configuration runs synchronously on the calling thread and does not wait for the
         // coroutine above; the inflaters are registered in the order they appear in the chain.
-        SkinCompatManager.a(this)// 基础控件换肤初始化
-            .a(SkinAppCompatViewInflater()) // 基础控件
-            .a(SkinMaterialViewInflater())// material design 控件换肤初始化[可选]
-            .a(SkinConstraintViewInflater()) // 约束布局控件换肤初始化[可选]
-            .a(SkinCardViewInflater()) // CardView v7 控件换肤初始化[可选]
-            .b(true)
-            .c(false)
-            .l()
+        SkinCompatManager.withoutActivity(this)// 基础控件换肤初始化
+            .addInflater(SkinAppCompatViewInflater()) // 基础控件
+            .addInflater(SkinMaterialViewInflater())// material design 控件换肤初始化[可选]
+            .addInflater(SkinConstraintViewInflater()) // 约束布局控件换肤初始化[可选]
+            .addInflater(SkinCardViewInflater()) // CardView v7 控件换肤初始化[可选]
+            .setSkinStatusBarColorEnable(true)
+            .setSkinWindowBackgroundEnable(false)
+            .loadSkin()
     }
 
     private fun initRouter(app: Application) {
         // The router is set up before the coroutine is launched, so it is ready when onCreate
         // returns; the permission callback that follows ignores both of its arguments.
-        PRouter.a(app, Constants.a)
+        PRouter.init(app, Constants.a)
         //初始化权限申请框架
         PermissionDispatcher.a().a { _, _ -> }
     }

@@ -3,12 +3,14 @@
  */
 package com.galmeto.base.env;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 public class ConstantCacha {
     /** Whether this account may open a live room; the home tab shows only then. */
     public static boolean isShowOpenLive = false;
 
     /** Switches and account state the main screen loads at start. */
-    public static boolean isXBOtherCharge = false;
     public static boolean isYiYuanCharge = false;
     /** How gifts reach rooms: 1 and 2 go through the chat-room socket. */
     public static int GIFT_TYPE = 0;
@@ -31,4 +33,10 @@ public class ConstantCacha {
     /** Whether this account is a Maotai account, and whether it has bought (0 not). */
     public static boolean isMaotaiTune = false;
     public static int isBuy = 0;
+
+    /** Whether content past the first page is held back until the first recharge. */
+    public static boolean isXBOtherCharge = false;
+
+    /** The reasons offered when reporting a chat or a moment. */
+    public static ArrayList<String> chatRepost = new ArrayList<>(Arrays.asList("色情低俗", "广告骚扰", "辱骂攻击", "诈骗", "其他"));
 }

@@ -520,7 +520,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
     override fun initView(contentView: View?) {
         super.initView(contentView)
         StatusBarUtil.transparentStatusBar(this)
-        if (OsInfoUtil.needClearTranslucentNavigation()) {
+        if (OsInfoUtil.shouldClearTranslucentNavigation()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)//清除透明导航栏
         }
 
