@@ -33,6 +33,7 @@ class StubApiServer {
         ChatRoomApi.register(this)
         LiveApi.register(this)
         UserApi.register(this)
+        YiYuanApi.register(this)
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

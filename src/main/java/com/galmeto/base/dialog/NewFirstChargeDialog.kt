@@ -62,17 +62,18 @@ class NewFirstChargeDialog : BaseDialogFragment() {
     override fun init() {
         this.requireView().findViewById<ImageView>(R.id.firstChargeBuy).setOnClickListener {
             val transportModel = WebTransportModel()
-            val dialog = WebDialogFragment.a()
+            val dialog = WebDialogFragment.newInstance()
             // Example: with cid "7" and cash "30", the URL becomes PAY_SMALL_NEW followed by
             // ?uid=<user id>&cid=7&cash=30.
             transportModel.url = if (!isNew) {
                 WebUrlConfig.PAY_SMALL
             } else {
-                WebUrlConfig.PAY_SMALL_NEW + "?uid=" + UserInfoManager.userId + "&cid=" + cid + "&cash=" + cash
+                WebUrlConfig.PAY_SMALL_NEW + "?uid=" + UserInfoManager.getUserId() + "&cid=" + cid + "&cash=" + cash
             }
-            dialog.a(transportModel)
+            dialog.setTransportModel(transportModel)
             dialog.show(childFragmentManager)
         }
+        getFirstChargeData()
     }
 
     override fun onResume() {
@@ -86,8 +87,8 @@ class NewFirstChargeDialog : BaseDialogFragment() {
 
     private fun isRecharge() {
         val configRepostiory =
-            ReposityManager.a().a(ConfigReposity::class.java)
-        configRepostiory.isRecharge(UserInfoManager.userId).subscribe { isRechargeModel ->
+            ReposityManager.getInstance().getReposity(ConfigReposity::class.java)
+        configRepostiory.isRecharge(UserInfoManager.getUserId()).subscribe { isRechargeModel ->
             ConstantCacha.isReCharge = isRechargeModel.isRecharge()
             if (ConstantCacha.isReCharge) {
                 // The response can arrive after the fragment is detached; dismissing is skipped
@@ -107,7 +108,7 @@ class NewFirstChargeDialog : BaseDialogFragment() {
         this.requireView().findViewById<ImageView>(R.id.firstChargeBg).visibility = View.GONE
         this.requireView().findViewById<ImageView>(R.id.firstChargeBuy).visibility = View.GONE
 
-        val configRepository = ReposityManager.a().a(ConfigReposity::class.java)
+        val configRepository = ReposityManager.getInstance().getReposity(ConfigReposity::class.java)
         configRepository.getNewFirstChargeBean().subscribe({
             if (it.id.isNullOrEmpty()) {
                 isNew = false
@@ -119,12 +120,12 @@ class NewFirstChargeDialog : BaseDialogFragment() {
                 cid = it.id
                 cash = it.cash.toString()
                 isNew = true
-                ImageLoader.b(context).a(it.img_url)
-                    .a(this.requireView().findViewById(R.id.firstChargeBg))
+                ImageLoader.with(context).load(it.img_url)
+                    .into(this.requireView().findViewById(R.id.firstChargeBg))
                 // The button artwork is loaded as a bitmap and applied in the target callback,
                 // which looks the view up again once the bitmap is ready.
-                Glide.c(this.requireContext()).h().b(it.button_img)
-                    .a(object : SimpleTarget<Bitmap>() {
+                Glide.with(this.requireContext()).asBitmap().load(it.button_img)
+                    .into(object : SimpleTarget<Bitmap>() {
 
                         override fun onResourceReady(
                             resource: Bitmap,

@@ -37,8 +37,8 @@ class UseItAgainDialog(
     override fun init() {
         requireView().findViewById<TextView>(R.id.tvBtn1).setOnClickListener { dismiss() }
         requireView().findViewById<TextView>(R.id.tvBtn2).setOnClickListener {
-            ReposityManager.a().a(GiftReposity::class.java)
-                .useprop(UserInfoManager.userId, roomId, prid, chooseId.toString()).subscribe({
+            ReposityManager.getInstance().getReposity(GiftReposity::class.java)
+                .useprop(UserInfoManager.getUserId(), roomId, prid, chooseId.toString()).subscribe({
 
                     mDefaultListener?.onDialogPositiveClick(this, "sure")
                     val item = RoomUserInfoBean.SafetyListBean()
@@ -53,7 +53,7 @@ class UseItAgainDialog(
                     // On failure the dialog closes first and the error message is toasted against
                     // the application context, so the toast appears after the dialog is gone.
                     dismiss()
-                    ToastUtil.c(AppCache.a(), it.message)
+                    ToastUtil.show(AppCache.getContext(), it.message)
                 })
         }
     }

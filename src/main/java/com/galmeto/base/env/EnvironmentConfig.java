@@ -6,4 +6,12 @@ package com.galmeto.base.env;
 
 public class EnvironmentConfig {
     public static String HOST_URL = System.getProperty("host.url", "http://localhost:8080");
+
+    /** The web pages' host (recharge and other pages), the picture host and the game pages' host. */
+    public static String HOST_WEB_URL = System.getProperty("host.web.url", HOST_URL);
+    public static String STATIC = System.getProperty("host.static.url", HOST_URL);
+    public static String G_URL = System.getProperty("host.g.url", HOST_URL);
+
+    /** The safety entries of the live room the user is in; null outside a room. */
+    public static java.util.List<com.galmeto.base.bean.RoomUserInfoBean.SafetyListBean> SAFETY_LIST;
 }

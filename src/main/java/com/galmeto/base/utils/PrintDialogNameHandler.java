@@ -45,7 +45,7 @@ public class PrintDialogNameHandler {
 
         content += dialogInfo;
 
-        String path = AppCache.a().getExternalFilesDir(null).getAbsolutePath() + File.separator + "debug info" + File.separator;
+        String path = AppCache.getContext().getExternalFilesDir(null).getAbsolutePath() + File.separator + "debug info" + File.separator;
         Log.e("dumpToSDCard--> ", path);
         File dir = new File(path);
         if (!dir.exists()) {

@@ -56,7 +56,7 @@ class EndReceiveDialog : BaseDialogFragment() {
 
     fun getLiveList() {
 
-        var  poserity=ReposityManager.a().a(LiveReposity::class.java)
+        var  poserity=ReposityManager.getInstance().getReposity(LiveReposity::class.java)
         poserity.liveList(UserInfoManager.getUserId().toString(),"rm").subscribe{
             // pick one of the first three rooms at random
             var model=it[(0..2).random()]
@@ -74,7 +74,7 @@ class EndReceiveDialog : BaseDialogFragment() {
      * model must come from the fetched list.
      */
     fun   enterRoom(liveModel: LiveModel,list:ArrayList<LiveModel>){
-        val poserity= ReposityManager.a().a(LiveReposity::class.java)
+        val poserity= ReposityManager.getInstance().getReposity(LiveReposity::class.java)
 
         poserity.getEntenModel(liveModel.host.uid,liveModel.avRoomId, "",
             UserInfoManager.getUserId()).subscribe({
@@ -84,7 +84,7 @@ class EndReceiveDialog : BaseDialogFragment() {
                 .withParcelable("liveModel",liveModel)
                 .withSerializable("entenModel", it)
                 .withSerializable("ROOM_LIST",list)
-            PRouter.a(context, postcard, null)
+            PRouter.navigate(context, postcard, null)
 
         }, {
             // On failure the error is only printed, and the dialog stays open with no message

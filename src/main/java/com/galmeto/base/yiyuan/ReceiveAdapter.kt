@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 class ReceiveAdapter : BaseQuickAdapter<ReceiveUserModel.RechargeListBean, BaseViewHolder>(R.layout.item_my_receive, ArrayList()) {
     override fun convert(helper: BaseViewHolder, item: ReceiveUserModel.RechargeListBean) {
 
-        ImageLoader.b(mContext).a(item.avatar).b(R.drawable.default_circle_small).d(R.drawable.default_circle_small).a(helper.itemView.findViewById<CircleImageView>(R.id.ivAvatar) as View)
+        ImageLoader.with(mContext).load(item.avatar).placeholder(R.drawable.default_circle_small).error(R.drawable.default_circle_small).into(helper.itemView.findViewById<CircleImageView>(R.id.ivAvatar) as View)
         // Coin, award and time come straight from the record's fields, so any formatting has to be
         // done before they reach the adapter.
         helper.itemView.findViewById<TextView>(R.id.tvCoin).text=item.coin

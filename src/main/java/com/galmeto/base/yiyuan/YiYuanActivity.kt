@@ -124,7 +124,7 @@ class YiYuanActivity : BaseActivity<YiYuanViewModel>() {
                             model.url = WebUrlConfig.PAY_YIYUAN_NEW
                         }
                         val fragment = WebDialogFragment()
-                        fragment.setModel(model)
+                        fragment.setTransportModel(model)
                         fragment.show(supportFragmentManager)
                     }
                     1 -> {
@@ -141,7 +141,7 @@ class YiYuanActivity : BaseActivity<YiYuanViewModel>() {
                             model.url = WebUrlConfig.PAY_YIYUAN_NEW
                         }
                         val fragment = WebDialogFragment()
-                        fragment.setModel(model)
+                        fragment.setTransportModel(model)
                         fragment.show(supportFragmentManager)
                     }
                 }

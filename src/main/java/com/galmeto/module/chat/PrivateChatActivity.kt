@@ -85,11 +85,11 @@ class PrivateChatActivity: BaseChatActivity<PrivateChatViewModel>() {
             R.id.chatDetail -> {
                 val dialog = ItemListReportDialog.newInstance(ConstantCacha.chatRepost)
                 dialog.show(supportFragmentManager)
-                dialog.setDefaultListener(object: BaseDialogFragment.BaseDialogListener() {
+                dialog.setDefaultListener(object: BaseDialogFragment.BaseDialogListener {
                     override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {
                         // The chosen dialog value is cast to String, so any other type throws
                         // ClassCastException.
-                        viewModel.report(UserInfoManager.userId, any as String)
+                        viewModel.report(UserInfoManager.getUserId(), any as String)
                     }
 
                     override fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {

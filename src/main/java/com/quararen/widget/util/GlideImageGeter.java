@@ -78,7 +78,7 @@ public class GlideImageGeter implements Html.ImageGetter {
     }
 
     /**
-     * Drops each GIF's callback so its frames stop reaching the TextView, then calls i(). The sets
+     * Drops each GIF's callback so its frames stop reaching the TextView, then calls stop(). The sets
      * are cleared rather than replaced, so the getter can still be used afterwards.
      */
     public void release() {
@@ -86,7 +86,7 @@ public class GlideImageGeter implements Html.ImageGetter {
 
         for (GifDrawable gifDrawable : gifDrawables) {
             gifDrawable.setCallback(null);
-            gifDrawable.i();
+            gifDrawable.stop();
         }
 
         gifDrawables.clear();
@@ -107,13 +107,13 @@ public class GlideImageGeter implements Html.ImageGetter {
         // The builder chain and the target must match: GifTarget takes a GifDrawable and
         // BitmapTarget takes a Bitmap.
         if (isGif) {
-            requestBuilder = Glide.c(context)
-                    .i()
+            requestBuilder = Glide.with(context)
+                    .asGif()
                     .load(source);
             target = new GifTarget(urlDrawable);
         } else {
-            requestBuilder = Glide.c(context)
-                    .h()
+            requestBuilder = Glide.with(context)
+                    .asBitmap()
                     .load(source);
             target = new BitmapTarget(urlDrawable, source);
         }

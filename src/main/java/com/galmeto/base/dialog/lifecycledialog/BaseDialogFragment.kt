@@ -65,5 +65,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         fun onDialogPositiveClick(dialog: DialogFragment, any: Any) {}
 
         fun onDialogNegativeClick(dialog: DialogFragment, any: Any) {}
+
+        fun onDismiss(dialog: DialogFragment, any: Any) {}
     }
 }

@@ -3,7 +3,42 @@
  */
 package com.galmeto.base.service.config
 
+import com.galmeto.base.bean.IsRechargeModel
+import com.galmeto.base.bean.NewFirstChargeBean
+import com.galmeto.base.bean.ReceiveUserModel
+import com.galmeto.base.bean.YiYuanRechargeModel
+import com.galmeto.base.ext.filterHttpCode
+import com.galmeto.base.helper.UserInfoManager
+import com.quararen.datasource.SimpleDataSource
 import com.quararen.frame.mvvm.architecture.BaseReposity
+import io.reactivex.Observable
 
 class ConfigReposity : BaseReposity<ConfigService>() {
+
+    /** The first-charge offer of a kind (3: the one-yuan draw). */
+    fun getFirstChargeConfigNew(type: Int): Observable<NewFirstChargeBean> {
+        return SimpleDataSource<NewFirstChargeBean> { apiService.getFirstChargeConfigNew(UserInfoManager.getUserId(), type).filterHttpCode() }.f()
+    }
+
+    /** The first-charge dialog's offer; one without an id means the built-in art. */
+    fun getNewFirstChargeBean(): Observable<NewFirstChargeBean> {
+        return SimpleDataSource<NewFirstChargeBean> { apiService.getNewFirstChargeBean(UserInfoManager.getUserId()).filterHttpCode() }.f()
+    }
+
+    fun isRecharge(uid: Int): Observable<IsRechargeModel> {
+        return SimpleDataSource<IsRechargeModel> { apiService.isRecharge(uid).filterHttpCode() }.f()
+    }
+
+    fun isYiYuanRechargeModel(uid: String): Observable<YiYuanRechargeModel> {
+        return SimpleDataSource<YiYuanRechargeModel> { apiService.isYiYuanRechargeModel(uid).filterHttpCode() }.f()
+    }
+
+    fun getSm1yuanDraw(uid: String): Observable<Any> {
+        return SimpleDataSource<Any> { apiService.getSm1yuanDraw(uid).filterHttpCode() }.f()
+    }
+
+    /** Page cpi of the user's receive records; an empty limit takes the server's page size. */
+    fun getReceiveUser(uid: String, cpi: String, limit: String): Observable<ReceiveUserModel> {
+        return SimpleDataSource<ReceiveUserModel> { apiService.getReceiveUser(uid, cpi, limit).filterHttpCode() }.f()
+    }
 }

@@ -3,5 +3,48 @@
  */
 package com.galmeto.base.service.config;
 
+import com.galmeto.base.bean.IsRechargeModel;
+import com.galmeto.base.bean.NewFirstChargeBean;
+import com.galmeto.base.bean.ReceiveUserModel;
+import com.galmeto.base.bean.YiYuanRechargeModel;
+import com.galmeto.base.bean.common.CommonParseModel;
+import com.quararen.renovace2.thread.RenovaceThread;
+import com.quararen.renovace2.thread.ThreadStrategy;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
 public interface ConfigService {
+    @POST("/config/firstChargeConfigNew")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<NewFirstChargeBean>> getFirstChargeConfigNew(@Field("uid") int uid, @Field("type") int type);
+
+    @POST("/config/newFirstCharge")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<NewFirstChargeBean>> getNewFirstChargeBean(@Field("uid") int uid);
+
+    @POST("/config/isRecharge")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<IsRechargeModel>> isRecharge(@Field("uid") int uid);
+
+    @POST("/config/yiyuanRecharge")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<YiYuanRechargeModel>> isYiYuanRechargeModel(@Field("uid") String uid);
+
+    @POST("/config/sm1yuanDraw")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> getSm1yuanDraw(@Field("uid") String uid);
+
+    @POST("/config/receiveUser")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<ReceiveUserModel>> getReceiveUser(@Field("uid") String uid, @Field("cpi") String cpi,
+                                                                  @Field("limit") String limit);
 }

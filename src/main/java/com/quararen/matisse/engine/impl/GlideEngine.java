@@ -25,29 +25,29 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        Glide.c(context)
-                .h()
+        Glide.with(context)
+                .asBitmap()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resize, resize)
-                        .c(placeholder)
-                        .k()
+                        .placeholder(placeholder)
+                        .centerCrop()
                 )
                 .into(imageView);
     }
 
     @Override
     public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        // Builds exactly the same chain as loadThumbnail, including h(), so a GIF thumbnail is
+        // Builds exactly the same chain as loadThumbnail, including asBitmap(), so a GIF thumbnail is
         // requested the same way as a still one.
-        Glide.c(context)
-                .h()
+        Glide.with(context)
+                .asBitmap()
                 .load(uri)
                 .apply(
                         new RequestOptions()
                                 .override(resize, resize)
-                                .c(placeholder)
-                                .k()
+                                .placeholder(placeholder)
+                                .centerCrop()
                 )
                 .into(imageView);
     }
@@ -55,28 +55,28 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        Glide.c(context)
+        Glide.with(context)
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(resizeX, resizeY)
                         .priority(Priority.HIGH)
-                        .m()
+                        .fitCenter()
                 )
                 .into(imageView);
     }
 
     @Override
     public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        // Differs from loadImage only by calling i() before load; size, priority and m() are the
+        // Differs from loadImage only by calling asGif() before load; size, priority and fitCenter() are the
         // same.
-        Glide.c(context)
-                .i()
+        Glide.with(context)
+                .asGif()
                 .load(uri)
                 .apply(
                         new RequestOptions()
                                 .override(resizeX, resizeY)
                                 .priority(Priority.HIGH)
-                                .m()
+                                .fitCenter()
                 )
                 .into(imageView);
     }
