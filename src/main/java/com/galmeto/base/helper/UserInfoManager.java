@@ -1,6 +1,7 @@
 /*
  * The signed-in account. A login saves it, and the profile once loaded, as JSON in the "user_info"
- * preferences; reads come from there, so they survive a restart. No saved account means uid 0.
+ * preferences; reads come from there, so they survive a restart. No saved account means uid 0;
+ * getUserName is the account's nickname ("" when none).
  */
 package com.galmeto.base.helper;
 
@@ -28,6 +29,11 @@ public class UserInfoManager {
     public static LoginModel getLoginModel() {
         String json = prefs().getString(KEY_LOGIN, null);
         return json == null ? null : JSON.parseObject(json, LoginModel.class);
+    }
+
+    public static String getUserName() {
+        LoginModel model = getLoginModel();
+        return model == null ? "" : model.getNickname();
     }
 
     public static int getUserId() {
