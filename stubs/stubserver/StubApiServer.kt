@@ -34,6 +34,7 @@ class StubApiServer {
         LiveApi.register(this)
         UserApi.register(this)
         YiYuanApi.register(this)
+        HomeApi.register(this)
         server.createContext("/") { exchange -> answer(exchange) }
     }
 

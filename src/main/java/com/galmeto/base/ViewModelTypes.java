@@ -1,6 +1,6 @@
 /*
  * Finds the view model class that a subclass gives as the type argument of a generic base, also
- * through generic bases in between (class A : B<Vm>, class B<V> : Base<V>).
+ * through generic classes in between (class Page : SubPage<PageViewModel>, SubPage<VM> : Base<VM>).
  */
 package com.galmeto.base;
 
@@ -20,11 +20,11 @@ final class ViewModelTypes {
             if (superType instanceof ParameterizedType) {
                 ParameterizedType parameterized = (ParameterizedType) superType;
                 TypeVariable<?>[] variables = ((Class<?>) parameterized.getRawType()).getTypeParameters();
-                for (int i = 0; i < variables.length; i++) {
-                    Type argument = parameterized.getActualTypeArguments()[i];
-                    bound.put(variables[i], bound.getOrDefault(argument, argument));
+                Type[] arguments = parameterized.getActualTypeArguments();
+                for (int i = 0; i < arguments.length; i++) {
+                    bound.put(variables[i], bound.getOrDefault(arguments[i], arguments[i]));
                 }
-                if (parameterized.getRawType() == base) {
+                if (parameterized.getRawType() == base && bound.get(variables[0]) instanceof Class) {
                     return (Class<VM>) bound.get(variables[0]);
                 }
             }

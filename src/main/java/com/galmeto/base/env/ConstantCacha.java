@@ -6,10 +6,17 @@ package com.galmeto.base.env;
 public class ConstantCacha {
     /** Whether this account may open a live room; the home tab shows only then. */
     public static boolean isShowOpenLive = false;
-
-    /** Whether the user has recharged, as the server last said. */
+    /** The first-charge offer is on (server switch), and whether this user has recharged. */
+    public static boolean isXBCharge = false;
     public static boolean isReCharge = false;
-
+    /** Review builds list the review anchors (the rw endpoints) instead of the live ones. */
+    public static boolean IS_REVIEW_ANCHOR = false;
+    /** The hot-list gold-anchor position (1 or 2) being unlocked, -1 for none. */
+    public static int lockPosition = -1;
+    /** The viewer room was reached from the first-charge offer. */
+    public static boolean inFromFirstCharge = false;
+    /** Room covers show the host's name. */
+    public static boolean smallControlCover = true;
     /** The reasons a chat or moment can be reported for. */
     public static java.util.ArrayList<String> chatRepost =
             new java.util.ArrayList<>(java.util.Arrays.asList("色情低俗", "广告骚扰", "政治敏感", "欺诈骗钱", "其他"));

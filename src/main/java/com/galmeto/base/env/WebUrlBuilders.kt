@@ -1,5 +1,6 @@
 /*
- * The web page addresses WebUrlConfig builds: each page of the web host, by name.
+ * Builds WebUrlConfig's page addresses: each page lives under the web host (EnvironmentConfig.
+ * HOST_WEB_URL) at /h5/ and its name.
  */
 package com.galmeto.base.env
 

@@ -9,6 +9,9 @@ import com.galmeto.base.bean.ReceiveUserModel
 import com.galmeto.base.bean.YiYuanRechargeModel
 import com.galmeto.base.ext.filterHttpCode
 import com.galmeto.base.helper.UserInfoManager
+import com.galmeto.base.bean.ConfigBean
+import com.galmeto.base.bean.Switch
+import com.galmeto.base.bean.UnlockGoldAnchorBean
 import com.quararen.datasource.SimpleDataSource
 import com.quararen.frame.mvvm.architecture.BaseReposity
 import io.reactivex.Observable
@@ -40,5 +43,25 @@ class ConfigReposity : BaseReposity<ConfigService>() {
     /** Page cpi of the user's receive records; an empty limit takes the server's page size. */
     fun getReceiveUser(uid: String, cpi: String, limit: String): Observable<ReceiveUserModel> {
         return SimpleDataSource<ReceiveUserModel> { apiService.getReceiveUser(uid, cpi, limit).filterHttpCode() }.f()
+    }
+
+    fun getUnlockGoldAnchor(uid: String): Observable<UnlockGoldAnchorBean> {
+        return SimpleDataSource<UnlockGoldAnchorBean> { apiService.getUnlockGoldAnchor(uid).filterHttpCode() }.f()
+    }
+
+    fun getUnlockGoldTimes(uid: String): Observable<UnlockGoldAnchorBean> {
+        return SimpleDataSource<UnlockGoldAnchorBean> { apiService.getUnlockGoldTimes(uid).filterHttpCode() }.f()
+    }
+
+    fun unlockGoldAnchor(uid: String, position: Int): Observable<Any> {
+        return SimpleDataSource<Any> { apiService.unlockGoldAnchor(uid, position).filterHttpCode() }.f()
+    }
+
+    fun getSwitchs(uid: Int, type: String, version: String): Observable<Switch> {
+        return SimpleDataSource<Switch> { apiService.getSwitchs(uid, type, version).filterHttpCode() }.f()
+    }
+
+    fun commonUserConfig(uid: Int): Observable<ConfigBean> {
+        return SimpleDataSource<ConfigBean> { apiService.commonUserConfig(uid).filterHttpCode() }.f()
     }
 }

@@ -7,6 +7,9 @@ import com.galmeto.base.bean.IsRechargeModel;
 import com.galmeto.base.bean.NewFirstChargeBean;
 import com.galmeto.base.bean.ReceiveUserModel;
 import com.galmeto.base.bean.YiYuanRechargeModel;
+import com.galmeto.base.bean.ConfigBean;
+import com.galmeto.base.bean.Switch;
+import com.galmeto.base.bean.UnlockGoldAnchorBean;
 import com.galmeto.base.bean.common.CommonParseModel;
 import com.quararen.renovace2.thread.RenovaceThread;
 import com.quararen.renovace2.thread.ThreadStrategy;
@@ -47,4 +50,29 @@ public interface ConfigService {
     @FormUrlEncoded
     Observable<CommonParseModel<ReceiveUserModel>> getReceiveUser(@Field("uid") String uid, @Field("cpi") String cpi,
                                                                   @Field("limit") String limit);
+
+    @POST("/config/unlockGoldAnchorList")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<UnlockGoldAnchorBean>> getUnlockGoldAnchor(@Field("uid") String uid);
+
+    @POST("/config/unlockGoldTimes")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<UnlockGoldAnchorBean>> getUnlockGoldTimes(@Field("uid") String uid);
+
+    @POST("/config/unlockGoldAnchor")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> unlockGoldAnchor(@Field("uid") String uid, @Field("position") int position);
+
+    @POST("/config/switchs")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Switch>> getSwitchs(@Field("uid") int uid, @Field("type") String type, @Field("version") String version);
+
+    @POST("/config/commonUserConfig")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<ConfigBean>> commonUserConfig(@Field("uid") int uid);
 }

@@ -32,4 +32,8 @@ class UserReposity : BaseReposity<UserService>() {
     fun inviteGuild(uid: Int, auid: String): Observable<Any> {
         return SimpleDataSource<Any> { apiService.inviteGuild(uid, auid).filterHttpCode() }.f()
     }
+
+    fun liveListStatistics(uid: Int, type: String, posi: String): Observable<Any> {
+        return SimpleDataSource<Any> { apiService.liveListStatistics(uid, type, posi).filterHttpCode() }.f()
+    }
 }

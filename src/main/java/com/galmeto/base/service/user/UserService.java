@@ -39,4 +39,9 @@ public interface UserService {
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     Observable<CommonParseModel<Object>> inviteGuild(@Field("uid") int uid, @Field("auid") String auid);
+
+    @POST("/statistics/liveList")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> liveListStatistics(@Field("uid") int uid, @Field("type") String type, @Field("posi") String posi);
 }
