@@ -1,6 +1,10 @@
 /*
- * One banner of the hot list's banner strip, as the server sends it.
+ * One banner: its picture, the page it opens and that page's title.
  */
 package com.galmeto.base.bean
 
-class BannerModel
+class BannerModel {
+    var img: String? = null
+    var url: String? = null
+    var title: String? = null
+}

@@ -1,7 +1,8 @@
 /*
  * A tip dialog: optional title, the content, an optional cancel button and a confirm button.
  * Confirm and cancel tell the default listener (positive, negative) and close; closing tells it
- * onDismiss. Subclasses change what confirm does through onConfirm.
+ * onDismiss. Subclasses change what confirm does through onConfirm. TipBuild builds one step by
+ * step.
  */
 package com.galmeto.base.dialog
 
@@ -45,6 +46,23 @@ open class CommonTipDialog : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         mDefaultListener?.onDismiss(this, "")
+    }
+
+    class TipBuild {
+        private var title = ""
+        private var content = ""
+        private var needCancel = false
+        private var listener: BaseDialogListener? = null
+
+        fun isNeedCancelBtn(need: Boolean) = apply { needCancel = need }
+
+        fun setTittle(title: String) = apply { this.title = title }
+
+        fun setContent(content: String) = apply { this.content = content }
+
+        fun setListener(listener: BaseDialogListener) = apply { this.listener = listener }
+
+        fun build() = newInstance(title, content, needCancel, "确定").setDefaultListener(listener)
     }
 
     companion object {

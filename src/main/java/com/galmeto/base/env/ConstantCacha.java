@@ -20,4 +20,12 @@ public class ConstantCacha {
     /** The reasons a chat or moment can be reported for. */
     public static java.util.ArrayList<String> chatRepost =
             new java.util.ArrayList<>(java.util.Arrays.asList("色情低俗", "广告骚扰", "政治敏感", "欺诈骗钱", "其他"));
+    /** New-user progress: claim phase, watch-time countdown (-1 none), talent-show tap, first room entry. */
+    public static int newPersonClaimPhase = 0;
+    public static int watchLiveCountTime = -1;
+    public static boolean watchLiveTouchXuanXiu = false;
+    public static int newPersonIsFirstInRoom = 1;
+    /** Whether this account is a Maotai account, and whether it has bought. */
+    public static boolean isMaotaiTune = false;
+    public static boolean isBuy = false;
 }
