@@ -1,12 +1,11 @@
 /*
  * A tip dialog: optional title, the content, an optional cancel button and a confirm button.
  * Confirm and cancel tell the default listener (positive, negative) and close; closing tells it
- * onDismiss. Subclasses change what confirm does through onConfirm. TipBuild builds one step by
+ * onDismiss (through the base). Subclasses change what confirm does through onConfirm. TipBuild builds one step by
  * step.
  */
 package com.galmeto.base.dialog
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -41,11 +40,6 @@ open class CommonTipDialog : BaseDialogFragment() {
     protected open fun onConfirm() {
         mDefaultListener?.onDialogPositiveClick(this, "")
         dismiss()
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        mDefaultListener?.onDismiss(this, "")
     }
 
     class TipBuild {

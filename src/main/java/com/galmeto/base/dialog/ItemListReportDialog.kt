@@ -1,10 +1,10 @@
 /*
- * Bottom dialog listing report reasons: a tap hands the chosen reason (a String) to the listener's
- * positive click and closes; cancel closes.
+ * A bottom sheet listing report reasons, one row each. Choosing a row gives the listener's
+ * positive click that reason (a String) and closes; cancel gives the negative click.
  */
 package com.galmeto.base.dialog
 
-import android.os.Bundle
+import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.galmeto.base.R
@@ -21,23 +21,26 @@ class ItemListReportDialog : BaseDialogFragment() {
 
     override fun init() {
         val items = requireView().findViewById<LinearLayout>(R.id.llReportItems)
-        requireArguments().getStringArrayList("items")!!.forEach { reason ->
-            items.addView(TextView(context).apply {
-                text = reason
-                setPadding(48, 36, 48, 36)
-                setOnClickListener {
-                    mDefaultListener?.onDialogPositiveClick(this@ItemListReportDialog, reason)
-                    dismiss()
-                }
-            })
+        for (reason in requireArguments().getStringArrayList(KEY_ITEMS).orEmpty()) {
+            val row = LayoutInflater.from(context).inflate(R.layout.item_report_reason, items, false) as TextView
+            row.text = reason
+            row.setOnClickListener {
+                mDefaultListener?.onDialogPositiveClick(this, reason)
+                dismiss()
+            }
+            items.addView(row)
         }
-        requireView().findViewById<TextView>(R.id.tvReportCancel).setOnClickListener { dismiss() }
+        requireView().findViewById<TextView>(R.id.tvReportCancel).setOnClickListener {
+            mDefaultListener?.onDialogNegativeClick(this, "")
+            dismiss()
+        }
     }
 
     companion object {
-        @JvmStatic
+        private const val KEY_ITEMS = "items"
+
         fun newInstance(items: ArrayList<String>) = ItemListReportDialog().apply {
-            arguments = Bundle().apply { putStringArrayList("items", items) }
+            arguments = android.os.Bundle().apply { putStringArrayList(KEY_ITEMS, items) }
         }
     }
 }

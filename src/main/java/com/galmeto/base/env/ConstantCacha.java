@@ -3,6 +3,9 @@
  */
 package com.galmeto.base.env;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 public class ConstantCacha {
     /** Whether this account may open a live room; the home tab shows only then. */
     public static boolean isShowOpenLive = false;
@@ -17,9 +20,6 @@ public class ConstantCacha {
     public static boolean inFromFirstCharge = false;
     /** Room covers show the host's name. */
     public static boolean smallControlCover = true;
-    /** The reasons a chat or moment can be reported for. */
-    public static java.util.ArrayList<String> chatRepost =
-            new java.util.ArrayList<>(java.util.Arrays.asList("色情低俗", "广告骚扰", "政治敏感", "欺诈骗钱", "其他"));
     /** New-user progress: claim phase, watch-time countdown (-1 none), talent-show tap, first room entry. */
     public static int newPersonClaimPhase = 0;
     public static int watchLiveCountTime = -1;
@@ -28,4 +28,10 @@ public class ConstantCacha {
     /** Whether this account is a Maotai account, and whether it has bought. */
     public static boolean isMaotaiTune = false;
     public static boolean isBuy = false;
+
+    /** Whether content past the first page is held back until the first recharge. */
+    public static boolean isXBOtherCharge = false;
+
+    /** The reasons offered when reporting a chat or a moment. */
+    public static ArrayList<String> chatRepost = new ArrayList<>(Arrays.asList("色情低俗", "广告骚扰", "辱骂攻击", "诈骗", "其他"));
 }
