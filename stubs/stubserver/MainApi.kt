@@ -33,10 +33,8 @@ object MainApi {
             val user = user(form.getValue("uid"))
             ok(JSONObject().fluentPut("maotaiTune", user.getBooleanValue("maotaiTune")).fluentPut("isBuy", user.getIntValue("isBuy")))
         }
-        route("/user/userInfo") { form ->
-            val user = user(form.getValue("uid"))
-            ok(JSONObject().fluentPut("uid", user["uid"]).fluentPut("nickname", user["username"]).fluentPut("avatar", user["avatar"])
-                .fluentPut("sign", user["sign"]))
+        route("/guild/userType") { form ->
+            ok(JSONObject().fluentPut("organize_user_type", store.getJSONObject("guild_types")?.getIntValue(form.getValue("uid")) ?: 0))
         }
         route("/user/data") { form ->
             ok(store.getJSONObject("user_data")?.getJSONObject(form.getValue("uid"))?.getString(form.getValue("key")) ?: "0")

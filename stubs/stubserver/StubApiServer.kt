@@ -34,6 +34,7 @@ class StubApiServer {
         LiveApi.register(this)
         UserApi.register(this)
         MainApi.register(this)
+        YiYuanApi.register(this)
         HomeApi.register(this)
         MeApi.register(this)
         MomentApi.register(this)

@@ -20,7 +20,6 @@ import com.talbevia.live.AppTestSupport
 import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
-import com.talbevia.live.TestApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,12 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class ContactsTest {
 
     @Before

@@ -31,7 +31,6 @@ import com.talbevia.live.AppTestSupport
 import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
-import com.talbevia.live.TestApplication
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,12 +41,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.MomentApi
 import stubserver.StubError
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class MomentTest {
 
     @Before

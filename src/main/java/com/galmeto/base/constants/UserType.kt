@@ -1,5 +1,5 @@
 /*
- * A user's standing in a guild; the numbers are the server's organize_user_type, in rising order.
+ * The user's place in a guild as organize_user_type numbers it; members rank above Normal.
  */
 package com.galmeto.base.constants
 

@@ -34,6 +34,9 @@ public class EnvironmentConfig {
     /** The golden-autumn card settings from the user config, once loaded. */
     public static Object sGoldenAutumnBean;
 
+    /** The safety entries of the live room the user is in; null outside a room. */
+    public static java.util.List<com.galmeto.base.bean.RoomUserInfoBean.SafetyListBean> SAFETY_LIST;
+
     /** type: why the account is left (1 by the user or on a fault, 2 from a link). */
     public static void onLogout(int type) {
         LogUtil.log("logout, type " + type);

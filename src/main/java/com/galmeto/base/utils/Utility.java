@@ -1,5 +1,6 @@
 /*
- * Device facts for support chats, and the guard against a double tap.
+ * Device facts for support chats, and the guards against a double tap (half a second) and a
+ * quick repeat on pay and draw buttons (checkFast3Click, 300 ms).
  */
 package com.galmeto.base.utils;
 
@@ -7,6 +8,7 @@ import android.os.Build;
 
 public class Utility {
     private static long lastClick;
+    private static long lastFast3Click;
 
     public static String getPhoneBrand() {
         return Build.BRAND;
@@ -23,6 +25,16 @@ public class Utility {
             return false;
         }
         lastClick = now;
+        return true;
+    }
+
+    /** True unless the previous tap let through here came less than 300 ms ago. */
+    public static boolean checkFast3Click() {
+        long now = System.currentTimeMillis();
+        if (now - lastFast3Click < 300) {
+            return false;
+        }
+        lastFast3Click = now;
         return true;
     }
 }

@@ -4,6 +4,10 @@
 package com.galmeto.base.service.config;
 
 import com.galmeto.base.bean.ActiveModel;
+import com.galmeto.base.bean.IsRechargeModel;
+import com.galmeto.base.bean.NewFirstChargeBean;
+import com.galmeto.base.bean.ReceiveUserModel;
+import com.galmeto.base.bean.YiYuanRechargeModel;
 import com.galmeto.base.bean.ConfigBean;
 import com.galmeto.base.bean.Switch;
 import com.galmeto.base.bean.UnlockGoldAnchorBean;
@@ -27,6 +31,37 @@ public interface ConfigService {
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     Observable<CommonParseModel<ActiveModel>> activeInfo(@Field("uid") int uid);
+
+    @POST("/config/firstChargeConfigNew")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<NewFirstChargeBean>> getFirstChargeConfigNew(@Field("uid") int uid, @Field("type") int type);
+
+    @POST("/config/newFirstCharge")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<NewFirstChargeBean>> getNewFirstChargeBean(@Field("uid") int uid);
+
+    @POST("/config/isRecharge")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<IsRechargeModel>> isRecharge(@Field("uid") int uid);
+
+    @POST("/config/yiyuanRecharge")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<YiYuanRechargeModel>> isYiYuanRechargeModel(@Field("uid") String uid);
+
+    @POST("/config/sm1yuanDraw")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> getSm1yuanDraw(@Field("uid") String uid);
+
+    @POST("/config/receiveUser")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<ReceiveUserModel>> getReceiveUser(@Field("uid") String uid, @Field("cpi") String cpi,
+                                                                  @Field("limit") String limit);
 
     @POST("/config/unlockGoldAnchorList")
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)

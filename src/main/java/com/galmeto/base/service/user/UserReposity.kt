@@ -5,7 +5,9 @@ package com.galmeto.base.service.user
 
 import com.galmeto.base.bean.UserInfo
 import com.galmeto.base.bean.MaotaiGuideModel
+import com.galmeto.base.bean.OrganizeUserTypeBean
 import com.galmeto.base.bean.SignModel
+import com.galmeto.base.bean.LastMomentBean
 import com.galmeto.base.bean.BannerModel
 import com.galmeto.base.bean.UpDataModel
 import com.galmeto.base.bean.WalletModel
@@ -34,12 +36,25 @@ class UserReposity : BaseReposity<UserService>() {
         return SimpleDataSource<MaotaiGuideModel> { apiService.maotaiGuide(uid).filterHttpCode() }.f()
     }
 
-    fun userInfo(uid: Int): Observable<UserInfo> {
-        return SimpleDataSource<UserInfo> { apiService.userInfo(uid).filterHttpCode() }.f()
-    }
-
     fun userData(uid: Int, key: String): Observable<String> {
         return SimpleDataSource<String> { apiService.userData(uid, key).filterHttpCode() }.f()
+    }
+
+    /** The chat peer's profile; refused unless the two follow each other. */
+    fun peerState(uid: Int, auid: String): Observable<UserInfo> {
+        return SimpleDataSource<UserInfo> { apiService.peerState(uid, auid).filterHttpCode() }.f()
+    }
+
+    fun lastMoment(uid: Int, auid: String): Observable<LastMomentBean> {
+        return SimpleDataSource<LastMomentBean> { apiService.lastMoment(uid, auid).filterHttpCode() }.f()
+    }
+
+    fun report(uid: Int, auid: String, reason: String): Observable<Any> {
+        return SimpleDataSource<Any> { apiService.report(uid, auid, reason).filterHttpCode() }.f()
+    }
+
+    fun inviteGuild(uid: Int, auid: String): Observable<Any> {
+        return SimpleDataSource<Any> { apiService.inviteGuild(uid, auid).filterHttpCode() }.f()
     }
 
     fun liveListStatistics(uid: Int, type: String, posi: String): Observable<Any> {
@@ -60,4 +75,9 @@ class UserReposity : BaseReposity<UserService>() {
     fun bindWechat(uid: Int, code: String): Observable<Any> = SimpleDataSource<Any> { apiService.bindWechat(uid, code).filterHttpCode() }.f()
 
     fun getVersion(): Observable<UpDataModel> = SimpleDataSource { apiService.getVersion("android").filterHttpCode() }.f()
+
+    /** The user's place in a guild. */
+    fun getOrganizeUserType(uid: Int): Observable<OrganizeUserTypeBean> {
+        return SimpleDataSource<OrganizeUserTypeBean> { apiService.getOrganizeUserType(uid).filterHttpCode() }.f()
+    }
 }

@@ -5,8 +5,10 @@ package com.galmeto.base.service.user;
 
 import com.galmeto.base.bean.UserInfo;
 import com.galmeto.base.bean.MaotaiGuideModel;
+import com.galmeto.base.bean.OrganizeUserTypeBean;
 import com.galmeto.base.bean.SignModel;
 import java.util.List;
+import com.galmeto.base.bean.LastMomentBean;
 import com.galmeto.base.bean.BannerModel;
 import com.galmeto.base.bean.UpDataModel;
 import com.galmeto.base.bean.WalletModel;
@@ -41,16 +43,30 @@ public interface UserService {
     @FormUrlEncoded
     Observable<CommonParseModel<MaotaiGuideModel>> maotaiGuide(@Field("uid") int uid);
 
-    @POST("/user/userInfo")
-    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
-    @FormUrlEncoded
-    Observable<CommonParseModel<UserInfo>> userInfo(@Field("uid") int uid);
-
     /** One value of the account's state: "balance", "vip", "task", "unread" or "room". */
     @POST("/user/data")
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     Observable<CommonParseModel<String>> userData(@Field("uid") int uid, @Field("key") String key);
+    @POST("/user/peerState")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<UserInfo>> peerState(@Field("uid") int uid, @Field("auid") String auid);
+
+    @POST("/user/lastMoment")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<LastMomentBean>> lastMoment(@Field("uid") int uid, @Field("auid") String auid);
+
+    @POST("/user/report")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> report(@Field("uid") int uid, @Field("auid") String auid, @Field("reason") String reason);
+
+    @POST("/guild/invite")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<Object>> inviteGuild(@Field("uid") int uid, @Field("auid") String auid);
 
     @POST("/statistics/liveList")
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
@@ -92,4 +108,9 @@ public interface UserService {
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
     Observable<CommonParseModel<UpDataModel>> getVersion(@Field("platform") String platform);
+
+    @POST("/guild/userType")
+    @RenovaceThread(observeThread = ThreadStrategy.MAIN)
+    @FormUrlEncoded
+    Observable<CommonParseModel<OrganizeUserTypeBean>> getOrganizeUserType(@Field("uid") int uid);
 }

@@ -288,7 +288,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         viewModel.yiYuanRechargeLiveData().observe(this, Observer {
             // The dialog is shown only when the server reports 0 for is_recharge, and isAdded
             // keeps the single instance from being shown twice.
-            if (it.getIs_recharge() == 0) {
+            if (it.is_recharge == 0) {
                 if (!yiYuanChargeDialog.isAdded) {
                     yiYuanChargeDialog.show(supportFragmentManager)
                 }
@@ -476,7 +476,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         option.setVideoSize("1280x720")
         if (Build.VERSION.SDK_INT > 24) {
             // 7.x 的 vivo、oppo 设备不初始化美颜
-            if (Build.VERSION.SDK_INT < 26 && (Build.BRAND.toLowerCase().contains("vivo") || Build.BRAND.toLowerCase().contains("oppo"))) {
+            if (Build.VERSION.SDK_INT < 26 && (Build.BRAND.lowercase().contains("vivo") || Build.BRAND.lowercase().contains("oppo"))) {
                 return
             }
             val isInit = BeautifyManager.init(this, option)
