@@ -4,11 +4,15 @@
  */
 package com.galmeto.base.yiyuan
 
+import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProviders
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.galmeto.base.R
 import com.galmeto.base.bean.RoomUserInfoBean
+import com.galmeto.base.comvm.FirstChangeVM
 import com.galmeto.base.dialog.NewFirstChargeDialog
 import com.galmeto.base.dialog.UseItAgainDialog
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
@@ -16,6 +20,7 @@ import com.galmeto.base.env.ConstantCacha
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.env.WebUrlConfig
 import com.talbevia.live.AppTestSupport
+import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
 import com.talbevia.live.TestApplication
@@ -26,9 +31,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import web.WebDialogFragment
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -45,6 +52,60 @@ class YiYuanTest {
         return manager.findFragmentByTag(tag) as T
     }
 
+    private fun openPage(): YiYuanActivity {
+        val activity = Robolectric.buildActivity(YiYuanActivity::class.java).setup().get()
+        val models = ViewModelProviders.of(activity)
+        waitUntil {
+            models.get(YiYuanViewModel::class.java).isYiYuanRechargeModel.value != null &&
+                models.get(FirstChangeVM::class.java).firstChargeNewConfigLiveData.value != null
+        }
+        return activity
+    }
+
+    private fun tapGoto(activity: YiYuanActivity) {
+        Thread.sleep(300) // the button takes one tap per 300 ms, and another test may just have tapped
+        activity.findViewById<View>(R.id.ivGoto).performClick()
+    }
+
+    @Test
+    fun anUnpaidUsersButtonOpensTheOneYuanPaymentWithTheOffer() {
+        val activity = openPage()
+        assertEquals(0, activity.tate)
+        tapGoto(activity)
+        val web = shown<WebDialogFragment>(activity.supportFragmentManager, "WebDialogFragment")
+        assertEquals(WebUrlConfig.PAY_YIYUAN_NEW + "?cid=11&cash=1&buy_type=small_1yuan_draw", web.transportModel!!.url)
+    }
+
+    @Test
+    fun aPaidUserDrawsSeesTheEndDialogAndGoesIntoOneOfTheFirstThreeRooms() {
+        server.store.getJSONArray("recharged").add("1001")
+        val activity = openPage()
+        assertEquals(1, activity.tate)
+        tapGoto(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val end = shown<EndReceiveDialog>(activity.supportFragmentManager, "EndReceiveDialog")
+        waitUntil { activity.tate == 2 }
+        end.requireView().findViewById<View>(R.id.ivGoto).performClick()
+        waitUntil { requestsTo("/live/enterRoom").isNotEmpty() }
+        assertTrue(requestsTo("/live/enterRoom").single()["avRoomId"] in listOf("3001", "3002", "3003"))
+    }
+
+    @Test
+    fun receiveRecordsPageUntilTheLastAndAnEmptyListShowsTheLabel() {
+        val activity = openPage()
+        activity.findViewById<View>(R.id.tvMyReceive).performClick()
+        val dialog = shown<MyReceiveDialog>(activity.supportFragmentManager, "MyReceiveDialog")
+        // the dialog's list binds its last rows, which asks for page 2, the last one
+        waitUntil { dialog.receiveAdapter.data.size == 7 }
+        assertEquals(listOf("1", "2"), requestsTo("/config/receiveUser").map { it["cpi"] })
+        assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.tvNull).visibility)
+
+        server.store.getJSONArray("receive_records").clear()
+        dialog.smartRefreshHelper.refresh()
+        waitUntil { dialog.receiveAdapter.data.isEmpty() }
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.tvNull).visibility)
+    }
+
     @Test
     fun firstChargeBuyOpensTheOfferPaymentAndAPaidCheckCloses() {
         val controller = host()
@@ -53,7 +114,7 @@ class YiYuanTest {
         dialog.chargeSucCallback = { paid = true }
         dialog.show(controller.get().supportFragmentManager)
         waitUntil { dialog.isNew }
-        dialog.requireView().findViewById<android.view.View>(R.id.firstChargeBuy).performClick()
+        dialog.requireView().findViewById<View>(R.id.firstChargeBuy).performClick()
         val web = shown<WebDialogFragment>(dialog.childFragmentManager, "WebDialogFragment")
         assertEquals(WebUrlConfig.PAY_SMALL_NEW + "?uid=1001&cid=7&cash=30", web.transportModel!!.url)
 
@@ -74,7 +135,7 @@ class YiYuanTest {
             override fun onDialogPositiveClick(dialog: DialogFragment, any: Any) { answer = any }
         })
         dialog.show(manager)
-        shown<UseItAgainDialog>(manager, "UseItAgainDialog").requireView().findViewById<android.view.View>(R.id.tvBtn2).performClick()
+        shown<UseItAgainDialog>(manager, "UseItAgainDialog").requireView().findViewById<View>(R.id.tvBtn2).performClick()
         waitUntil { EnvironmentConfig.SAFETY_LIST.isNotEmpty() && !dialog.isAdded }
         val entry: RoomUserInfoBean.SafetyListBean = EnvironmentConfig.SAFETY_LIST.single()
         assertEquals(listOf("sure", "2", 0), listOf(answer, entry.choose, entry.notWin))
@@ -82,7 +143,7 @@ class YiYuanTest {
 
         val again = UseItAgainDialog("3001", 5, 2)
         again.show(manager)
-        shown<UseItAgainDialog>(manager, "UseItAgainDialog").requireView().findViewById<android.view.View>(R.id.tvBtn2).performClick()
+        shown<UseItAgainDialog>(manager, "UseItAgainDialog").requireView().findViewById<View>(R.id.tvBtn2).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "道具数量不足" }
         assertEquals(1, EnvironmentConfig.SAFETY_LIST.size)
         EnvironmentConfig.SAFETY_LIST = null
