@@ -49,7 +49,8 @@ class SchemeHandlerActivity:AppCompatActivity(){
         LoadingDialog.getInstance().cancelLoadingDialog();
         // The message string travels to the login route as the "tip" extra.
         var postcard = ARouter.getInstance().build("/login/login").withString("tip", "您的账号于另一台手机上登录");
-        // Navigation starts from the context given by ActivityManager.getInstance().getCurrentActivity(), not from this
+        // Navigation starts from the context given by
+        // ActivityManager.getInstance().getCurrentActivity(), not from this
         // activity.
         PRouter.navigate(ActivityManager.getInstance().getCurrentActivity(), postcard)
         // The logout is reported with code 2 after navigation has been started.

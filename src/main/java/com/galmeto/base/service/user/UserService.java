@@ -43,7 +43,7 @@ public interface UserService {
     @FormUrlEncoded
     Observable<CommonParseModel<MaotaiGuideModel>> maotaiGuide(@Field("uid") int uid);
 
-    /** One value of the account's state: "balance", "vip", "task", "unread" or "room". */
+    /** One value of the account's state: "vip", "task", "unread" or "room". */
     @POST("/user/data")
     @RenovaceThread(observeThread = ThreadStrategy.MAIN)
     @FormUrlEncoded
