@@ -30,6 +30,8 @@ public class EnvironmentConfig {
     public static String HOST_WEB_URL = System.getProperty("host.web.url", "http://localhost:8080/web");
     public static String STATIC = System.getProperty("host.static.url", "http://localhost:8080/static");
     public static String G_URL = System.getProperty("host.g.url", "http://localhost:8080/g");
+    /** Where crash reports go: a setting ("crash.report.url"), this machine unless given. */
+    public static String CRASH_REPORT_URL = System.getProperty("crash.report.url", "http://localhost:8080/crash");
 
     /** The golden-autumn card settings from the user config, once loaded. */
     public static Object sGoldenAutumnBean;

@@ -55,7 +55,8 @@ class PrivateChatTest {
         GuildInfoManager.updateOrganizeUserType(OrganizeUserTypeBean().apply { organize_user_type = 2 })
         val activity = open("1002")
         activity.findViewById<LinearLayout>(R.id.llOperateActions).getChildAt(0).performClick()
-        waitUntil { requestsTo("/guild/invite").isNotEmpty() }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "邀请已发送" }
+        assertEquals(1, requestsTo("/guild/invite").size)
 
         open("1006")
         waitUntil { ShadowToast.getTextOfLatestToast() == "需要互相关注才能私聊" }

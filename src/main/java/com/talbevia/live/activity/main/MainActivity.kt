@@ -358,6 +358,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
             CustomerserviceManager.getInstance().init(AppCache.getContext(), EnvironmentConfig.ZHICHI_APP_KEY, EnvironmentConfig.ZHICHI_GROUP_ID)
         }
 
+        CrashReport.setServerUrl(EnvironmentConfig.CRASH_REPORT_URL)
         CrashReport.initCrashReport(application, "YOUR_BUGLY_APP_ID", false)
         // Tags crash reports with the current uid; with no login model this becomes the string
         // "null".
