@@ -58,8 +58,9 @@ class EndReceiveDialog : BaseDialogFragment() {
 
         var  poserity=ReposityManager.getInstance().getReposity(LiveReposity::class.java)
         poserity.liveList(UserInfoManager.getUserId().toString(),"rm").subscribe{
-            // pick one of the first three rooms at random
-            var model=it[(0..2).random()]
+            // pick one of the first three rooms at random, or among fewer; an empty list enters nothing
+            if (it.isEmpty()) return@subscribe
+            var model=it[(0..minOf(2, it.size - 1)).random()]
             // The whole fetched list is passed on along with the chosen room, so the live room
             // screen receives every room, not just the picked one.
             enterRoom(model,it as ArrayList<LiveModel>)

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.alibaba.fastjson.JSONObject
 import com.galmeto.base.R
 import com.galmeto.base.bean.RoomUserInfoBean
 import com.galmeto.base.comvm.FirstChangeVM
@@ -23,7 +24,9 @@ import com.talbevia.live.AppTestSupport
 import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,7 +77,7 @@ class YiYuanTest {
     }
 
     @Test
-    fun aPaidUserDrawsSeesTheEndDialogAndGoesIntoOneOfTheFirstThreeRooms() {
+    fun aPaidUserDrawsSeesTheEndDialogAndGoesIntoAnRmRoomWhenThereIsOne() {
         server.store.getJSONArray("recharged").add("1001")
         val activity = openPage()
         assertEquals(1, activity.tate)
@@ -82,9 +85,18 @@ class YiYuanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val end = shown<EndReceiveDialog>(activity.supportFragmentManager, "EndReceiveDialog")
         waitUntil { activity.tate == 2 }
+        val rm = server.store.getJSONArray("live_rooms").map { it as JSONObject }.filter { "rm" in it.getJSONArray("tags") }
+        rm.forEach { it.getJSONArray("tags").remove("rm") }
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it } // where a device would end the app
+        end.requireView().findViewById<View>(R.id.ivGoto).performClick() // no room: nothing to enter
+        waitUntil { requestsTo("/live/liveList").isNotEmpty() }
+        rm[0].getJSONArray("tags").add("rm")
         end.requireView().findViewById<View>(R.id.ivGoto).performClick()
-        waitUntil { requestsTo("/live/enterRoom").isNotEmpty() }
-        assertTrue(requestsTo("/live/enterRoom").single()["avRoomId"] in listOf("3001", "3002", "3003"))
+        waitUntil { requestsTo("/live/enterRoom").isNotEmpty() || crash != null }
+        RxJavaPlugins.reset()
+        assertNull(crash)
+        assertEquals("3001", requestsTo("/live/enterRoom").single()["avRoomId"])
     }
 
     @Test

@@ -942,16 +942,17 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
 
     /**
      * Called from the first-charge dialog. It goes to index 0, marks the dynamic page for refresh,
-     * loads the "rm" live list and enters one of its first three rooms at random.
+     * loads the "rm" live list and enters one of its first three rooms (or fewer) at random.
      */
     fun loadRandomLive() {
         findViewById<ViewPagerSlide>(R.id.mainPager).setCurrentItem(0)
         dynamicPageVm.setNeedRefresh(true)
         ReposityManager.getInstance().getReposity(LiveReposity::class.java).liveList(UserInfoManager.getUserId().toString(), "rm")
             .subscribe {
-                // (0..2).random() gives index 0, 1 or 2, so the list must hold at least three
-                // rooms.
-                val liveModel = it.get((0..2).random())
+                // One of the first three rooms, or of fewer when the list is shorter; an empty
+                // list enters nothing.
+                if (it.isEmpty()) return@subscribe
+                val liveModel = it.get((0..minOf(2, it.size - 1)).random())
                 enterLiveRoom(liveModel, it as ArrayList<LiveModel>)
             }
     }
