@@ -1,7 +1,8 @@
 /*
- * Part of the stub API server: the me tab and settings. The profile, wallet and online status
- * come from the user in the store; the password changes only when the old one matches; a WeChat
- * bind keeps the WeChat account on the user; the app's latest version is the store's.
+ * Part of the stub API server: the me tab and settings. The profile (every field the app's
+ * UserInfo reads), wallet and online status come from the user in the store; the password changes
+ * only when the old one matches; a WeChat bind keeps the WeChat account on the user; the app's
+ * latest version is the store's.
  */
 package stubserver
 
@@ -19,6 +20,9 @@ object MeApi {
                     .fluentPut("sign", user["sign"]).fluentPut("vip", JSONObject().fluentPut("level", user["vip_level"]))
                     .fluentPut("online_status", user["online_status"]).fluentPut("concern", user["concern"]).fluentPut("fans", user["fans"])
                     .fluentPut("cellphone", user["cellphone"]).fluentPut("authStatus", user["authStatus"])
+                    .fluentPut("isManager", user["isManager"]).fluentPut("member", user["member"]).fluentPut("famLeader", user["famLeader"])
+                    .fluentPut("orgLeader", user["orgLeader"]).fluentPut("is_signer", user["is_signer"]).fluentPut("getHonorCoin", user["getHonorCoin"])
+                    .fluentPut("medals", user["medals"]).fluentPut("isShowShop", user["isShowShop"])
             )
         }
         route("/user/wallet") { form -> ok(JSONObject().fluentPut("coin_remain", user(form.getValue("uid")).getLongValue("coin"))) }

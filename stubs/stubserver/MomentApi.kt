@@ -1,8 +1,9 @@
 /*
  * Part of the stub API server: moments. The feed lists the store's moments newest first, a page at
  * a time after last_id ("0" for the first page); a page's last_id is the id of its last moment, or
- * "-1" when nothing follows. A like toggles the user's like and answers with the moment's new
- * count; reports are kept with their reason.
+ * "-1" when nothing follows; a page is fake (is_fake 1) when it holds a fake moment. A like
+ * toggles the user's like and answers with the moment's new count; reports are kept with their
+ * reason.
  */
 package stubserver
 
@@ -21,7 +22,7 @@ object MomentApi {
             val page = after.take(PAGE_SIZE)
             ok(JSONObject().fluentPut("list", page.map { shown(it, form.getValue("uid")) })
                 .fluentPut("last_id", if (after.size > PAGE_SIZE) page.last().getString("id") else "-1")
-                .fluentPut("is_fake", 0))
+                .fluentPut("is_fake", if (page.any { it.getIntValue("is_fake") == 1 }) 1 else 0))
         }
         route("/moment/like") { form ->
             val uid = form.getValue("uid")

@@ -74,13 +74,14 @@ class MomentTest {
 
     @Test
     fun feedShowsTheFirstPageAndLoadsTheNextOnLoadMoreUntilTheLast() {
-        val (activity, _) = hostFeed()
+        val (activity, fragment) = hostFeed()
         // the rows bound near the end of each page ask for the next; the first page, asked for by
         // the helper's refresh and again by setViewData, is requested once
-        waitUntil { shownIds(activity).size == 5 }
-        assertEquals(listOf("105", "104", "103", "102", "101"), shownIds(activity))
+        waitUntil { shownIds(activity).size == 6 }
+        assertEquals(listOf("105", "104", "103", "102", "101", "100"), shownIds(activity))
         waitUntil { true }
         assertEquals(listOf("0", "104", "102"), lastIds())
+        assertEquals(1, fragment.isFake) // the last page holds the fake moment
     }
 
     @Test
@@ -116,6 +117,7 @@ class MomentTest {
 
     @Test
     fun aPictureMomentOpensDynamicActivityAndAVideoMomentDynamicVideoActivity() {
+        server.store.getJSONArray("moments").removeIf { (it as Map<*, *>)["is_fake"] == 1 } // a feed with no fake page
         val (activity, _) = hostFeed()
         waitUntil { shownIds(activity).size >= 2 }
         val list = layOut(activity)

@@ -3,4 +3,6 @@
  */
 package com.galmeto.base.bean
 
-class HomeTextBean
+class HomeTextBean {
+    var content: String? = null
+}

@@ -3,4 +3,6 @@
  */
 package com.galmeto.base.bean
 
-class NearAllBean
+class NearAllBean {
+    var list: List<NearbyModel> = ArrayList()
+}

@@ -86,6 +86,8 @@ class MeSettingsTest {
     fun profilePageShowsCoinsAndBannersAndSwitchesDarkMode() {
         val activity = host(MeFragment())
         waitUntil { text(activity, R.id.tvCoin) == "2680" }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llShop).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ivGetCoin).visibility)
         waitUntil { activity.findViewById<Banner>(R.id.bannerView).adapter?.count == 2 }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.root2).visibility)
 

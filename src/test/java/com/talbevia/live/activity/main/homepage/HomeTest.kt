@@ -80,7 +80,12 @@ class HomeTest {
         assertEquals(listOf("主播甜甜", "主播阿杰", "主播小雨"), names(list))
         val viewModel = ViewModelProviders.of(page).get(HomeSubPageViewModel::class.java)
         waitUntil { viewModel.bannerLiveData.value != null }
-        assertEquals(2, viewModel.bannerLiveData.value!!.size)
+        assertEquals(listOf("热门活动", "新人福利"), viewModel.bannerLiveData.value!!.map { it.title })
+        waitUntil { viewModel.hometextLiveData.value != null }
+        assertEquals("欢迎来到直播广场", viewModel.hometextLiveData.value!!.single().content)
+        viewModel.loadNearby()
+        waitUntil { viewModel.nearAllBeanLiveModel.value != null }
+        assertEquals("主播可乐", viewModel.nearAllBeanLiveModel.value!!.list[0].host.username)
         assertEquals(listOf("rm", "xr"), requestsTo("/live/liveList").map { it["tag"] })
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
