@@ -20,7 +20,7 @@ import com.quararen.ut.ViewUtil
 import com.galmeto.base.bean.LiveModel
 import com.galmeto.base.widget.CommonEmptyView
 
-class LTfRoomFragment : BaseHomeSubPage<HomeSubPageViewModel>() {
+open class LTfRoomFragment : BaseHomeSubPage<HomeSubPageViewModel>() {
 
     /**
      * Built lazily so that createAdapter and setViewData share one instance.
