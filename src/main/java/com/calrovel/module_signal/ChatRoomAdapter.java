@@ -58,7 +58,10 @@ public class ChatRoomAdapter extends BaseQuickAdapter<ChatRoomModel, BaseViewHol
         }
 
         // Member i goes to slot i % 4, so with six members the fifth and sixth are loaded again
-        // into the first and second slots.
+        // into the first and second slots. Every slot starts hidden, as a recycled row may have
+        // shown more members.
+        vh.setGone(R.id.ivHead_first, false).setGone(R.id.ivHead_second, false)
+                .setGone(R.id.ivHead_third, false).setGone(R.id.ivHead_fourth, false);
         for (int i = 0; i < chatRoomModel.getMember_list().size(); i++) {
 
 
@@ -77,8 +80,6 @@ public class ChatRoomAdapter extends BaseQuickAdapter<ChatRoomModel, BaseViewHol
                     view = vh.getView(R.id.ivHead_first);
                     break;
             }
-            // Slots are only ever switched to VISIBLE here; which ones start hidden is decided by
-            // the item layout.
             view.setVisibility(View.VISIBLE);
 
             loadAvatar(chatRoomModel.getMember_list().get(i).getAvatar(), view);

@@ -37,7 +37,7 @@ class ContactAdapter : BaseSectionQuickAdapter<ContactSectionBean, BaseViewHolde
     }
     protected fun convertContactHead(helper: BaseViewHolder, item: ContactSectionBean) {
         helper.setText(R.id.tvHeader, item.header)
-                .setVisible(R.id.ivRightArrow, item.header == "最新好友")
+                .setVisible(R.id.ivRightArrow, item.header == "全部好友")
     }
 
 }

@@ -33,29 +33,30 @@ class ContactsFragment : BaseFragment<RoomViewModel>(){
                 val data = adapter.data[position] as ContactSectionBean
                 // A tap on the recommendations header opens RecommendActivity. A tap on a contact
                 // opens the chat screen only when the contact has a typeName, which updateContacts
-                // gives only to friends, so a plain tap on a recommended row does nothing.
+                // gives only to friends, so a plain tap on a recommended row, or on a letter header,
+                // which has no contact, does nothing.
                 if(data.isHeader && data.header == "全部好友"){
                        startActivity(Intent(context,RecommendActivity::class.java ))
             }else{
-                    if(!data.t.typeName.isNullOrEmpty()){
+                    if(!data.t?.typeName.isNullOrEmpty()){
                         PRouter.navigate(context, ARouter.getInstance().build("/signal/FakeChatActivity").withString("roomTopic",(adapter.data[position] as ContactSectionBean).t.username))
                     }
                 }
             }
             setOnItemChildClickListener { adapter, view, position ->
                 val data = adapter.data[position] as ContactSectionBean
-                // Kept for the add-success observer, which moves this entry once the view model
-                // reports success. A second child click before that report replaces it.
-                this@ContactsFragment.addFriendData = data
                 when(view.id){
                     R.id.tvAddFriend->{
+                        // Kept for the add-success observer, which moves this entry once the view
+                        // model reports success. A second add before that report replaces it.
+                        this@ContactsFragment.addFriendData = data
                         (viewModel as RoomViewModel).addRecommendFriend(addFriendData.t.uid)
                     }
                     R.id.ivDelete->{
                         // The entry is removed from both the adapter and originalDate, so a later
                         // rebuild after an add does not bring the dismissed recommendation back.
                         adapter.remove(position)
-                        this@ContactsFragment.originalDate.recommendList.remove(addFriendData.t)
+                        this@ContactsFragment.originalDate.recommendList.remove(data.t)
                     }
                 }
             }
@@ -113,11 +114,11 @@ class ContactsFragment : BaseFragment<RoomViewModel>(){
         if (!typeNames.friendList.isNullOrEmpty()) {
             // group friends by the first letter of the pinyin of their name
             typeNames.friendList.forEach {
-                // Only the first character of the username is converted, and the first letter of
-                // its pinyin becomes the section key. A Latin initial such as B in Bob is kept as
-                // B.
+                // Only the first character of the username is converted, and the upper-case first
+                // letter of its pinyin becomes the section key. A Latin initial such as b in bob
+                // becomes B.
                 val type = Pinyin.toPinyin(it.username[0])
-                it.typeName = type.first().toString()
+                it.typeName = type.first().uppercaseChar().toString()
                 if (!typeList.contains(it.typeName)) {
                     typeList.add(it.typeName)
                 }

@@ -24,6 +24,7 @@ import com.quararen.prouter.PRouter
 import com.quararen.ut.OsInfoUtil
 import com.galmeto.base.BaseActivity
 import com.galmeto.base.BaseApplication
+import com.galmeto.base.LifeCircleCall
 import com.galmeto.base.bean.MomentModel
 import com.galmeto.base.bean.WebTransportModel
 import com.galmeto.base.bean.event.MessageEvent
@@ -51,7 +52,7 @@ class DynamicVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
     private var videoController: SmallVideoCtroller? = null
     /**
      * Filled from the isFake extra and left empty when the extra is absent; only the exact value
-     * "0" lets the avatar open a profile whose uid is 0.
+     * "0" lets the avatar open a profile whose uid is 0, and "1" keeps likes local only.
      */
     @JvmField
     var isFake:String = ""
@@ -119,15 +120,19 @@ class DynamicVideoActivity : BaseActivity<DynamicVm>(), View.OnClickListener {
         when (v.id) {
             R.id.ivBack -> finish()
             R.id.llLike -> {
-                // The like toggle changes only the shown count and selection, parsing the count
-                // back from the TextView: selected with 12 becomes 11 and unselected, while
-                // unselected with 12 becomes 13 and selected.
-                if (tvLike.isSelected) {
-                    tvLikeCount.text =
-                        (Integer.parseInt(tvLikeCount.text.toString()) - 1).toString()
+                // A fake moment's like changes only the shown count, parsing the count back from
+                // the TextView: selected with 12 becomes 11, unselected with 12 becomes 13. Any
+                // other like goes through the view model and the count comes from its reply.
+                if (isFake == "1") {
+                    if (tvLike.isSelected) {
+                        tvLikeCount.text =
+                            (Integer.parseInt(tvLikeCount.text.toString()) - 1).toString()
+                    } else {
+                        tvLikeCount.text =
+                            (Integer.parseInt(tvLikeCount.text.toString()) + 1).toString()
+                    }
                 } else {
-                    tvLikeCount.text =
-                        (Integer.parseInt(tvLikeCount.text.toString()) + 1).toString()
+                    viewModel.like(dynamicItem!!, LifeCircleCall(this) { t -> tvLikeCount.text = t.moment.like_num.toString() })
                 }
                 tvLike.isSelected = !tvLike.isSelected
             }

@@ -210,7 +210,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
 
     /**
      * Asks the live repository for the "rm" list of the current user. Each emitted list goes to
-     * onLiveListLoaded.
+     * onLiveListLoaded; a failure is only printed.
      */
     fun fetchLiveList() {
         ReposityManager.getInstance()
@@ -219,9 +219,9 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
                 UserInfoManager.getUserId().toString(),
                 "rm"
             )
-            .subscribe {
+            .subscribe({
                 onLiveListLoaded(it)
-            }
+            }) { throwable -> throwable.printStackTrace() }
     }
 
     private fun onLiveListLoaded(list: List<LiveModel>) {

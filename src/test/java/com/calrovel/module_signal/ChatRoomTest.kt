@@ -7,6 +7,7 @@ package com.calrovel.module_signal
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calrovel.module_signal.contract.ActivityA
 import com.calrovel.module_signal.contract.TelActivity
 import com.calrovel.module_signal.contract.TelBean2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.talbevia.live.AppTestSupport
 import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
@@ -61,6 +63,12 @@ class ChatRoomTest {
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(FakeChatActivity::class.java.name, chat.component!!.className)
         assertEquals("读书会", chat.getStringExtra("roomTopic"))
+
+        // the row that shows 读书会's four members, rebound to 周末约饭's three, hides its fourth slot
+        val row = list.findViewHolderForAdapterPosition(1) as BaseViewHolder
+        assertEquals(View.VISIBLE, row.getView<View>(R.id.ivHead_fourth).visibility)
+        (list.adapter as ChatRoomAdapter).bindViewHolder(row, 0)
+        assertEquals(View.GONE, row.getView<View>(R.id.ivHead_fourth).visibility)
     }
 
     private fun member(uid: String, name: String) = TelBean2(uid, "", name, name, true)

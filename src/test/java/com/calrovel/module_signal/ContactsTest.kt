@@ -21,6 +21,7 @@ import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,9 +68,12 @@ class ContactsTest {
 
         list.row(0).performClick()
         assertEquals(RecommendActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        // dismiss 陈静 (local only), then add 王芳: the rebuilt list files her under W and keeps 陈静 out
-        list.row(2).findViewById<View>(R.id.ivDelete).performClick()
+        list.row(3).performClick() // the letter header B holds no contact and opens nothing
+        assertNull(shadowOf(activity).nextStartedActivity)
+        // add 王芳, then dismiss 陈静 (local only) before the add's reply: the rebuilt list files
+        // her under W and keeps 陈静 out
         list.row(1).findViewById<View>(R.id.tvAddFriend).performClick()
+        list.row(2).findViewById<View>(R.id.ivDelete).performClick()
         waitUntil { adapter.data.size == 9 }
         assertEquals(listOf("B", "Bob", "L", "李娜", "刘洋", "W", "王芳", "Z", "张伟"), rows())
         assertEquals("添加联系人成功", ShadowToast.getTextOfLatestToast())

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.LiveApi
 import stubserver.MomentApi
 import stubserver.StubError
 
@@ -98,6 +99,28 @@ class MomentTest {
         waitUntil { requestsTo("/live/enterRoom").isNotEmpty() }
         assertEquals("rm", requestsTo("/live/liveList").single()["tag"])
         assertTrue(requestsTo("/live/enterRoom").single()["avRoomId"] in listOf("3001", "3002", "3003"))
+    }
+
+    @Test
+    fun aFailedRoomListAfterTheFirstChargeDialogEntersNoRoomAndNothingFails() {
+        ConstantCacha.isXBOtherCharge = true
+        server.route("/live/liveList") { throw StubError(500, "服务器繁忙") }
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it }
+        try {
+            val (activity, _) = hostFeed()
+            waitUntil { activity.supportFragmentManager.fragments.any { it is FirstChargeDialog } }
+            val dialog = activity.supportFragmentManager.fragments.first { it is FirstChargeDialog }
+            dialog.requireView().findViewById<View>(R.id.tvFirstChargeGo).performClick()
+            waitUntil { requestsTo("/live/liveList").isNotEmpty() }
+            Thread.sleep(500) // the failure's way back to the main thread
+            waitUntil { true }
+            assertNull(crash)
+            assertTrue(requestsTo("/live/enterRoom").isEmpty())
+        } finally {
+            RxJavaPlugins.reset()
+            LiveApi.register(server)
+        }
     }
 
     @Test
@@ -185,7 +208,7 @@ class MomentTest {
     }
 
     @Test
-    fun theVideoScreenTogglesPauseAndResumeAndItsLikeOnlyChangesTheShownCount() {
+    fun theVideoScreenTogglesPauseAndResumeAndItsLikeReachesTheServer() {
         val activity = open<DynamicVideoActivity>("104", "0")
         val player = activity.findViewById<VideoPlayer>(R.id.mVideoPlayer)
         val controller = activity.findViewById<View>(R.id.smallVideoController)
@@ -196,9 +219,8 @@ class MomentTest {
         assertTrue(player.isPlaying())
 
         activity.findViewById<View>(R.id.llLike).performClick()
-        assertEquals("9", activity.likeCount())
-        activity.findViewById<View>(R.id.llLike).performClick()
-        assertEquals("8", activity.likeCount())
-        assertTrue(requestsTo("/moment/like").isEmpty())
+        waitUntil { activity.likeCount() == "9" }
+        assertEquals(mapOf("uid" to "1001", "id" to "104"), requestsTo("/moment/like").single())
+        assertEquals(9, MomentApi.moment(server, "104").getIntValue("like_num"))
     }
 }

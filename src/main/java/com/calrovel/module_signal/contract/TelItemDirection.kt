@@ -92,9 +92,8 @@ class TelItemDirection(context: Context) : RecyclerView.ItemDecoration() {
                             )
                         }
                     } else { //非第一次出现的字母直接绘制更窄的分隔栏
-                        // Uses the same full headHeight threshold as the section band, even though
-                        // the strip drawn here is only 4 pixels tall.
-                        if (child.top - headHeight - parent.paddingTop >= 0) { //保证头部可显示
+                        // Drawn whenever the 4-pixel strip fits below the top padding.
+                        if (child.top - 4 - parent.paddingTop >= 0) { //保证头部可显示
 
                             //绘制彩色分隔栏
                             c.drawRect(
