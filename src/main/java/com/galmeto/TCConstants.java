@@ -53,11 +53,11 @@ public class TCConstants {
     public static final int CODE_278 = 0X116;
     public static final int CODE_279 = 0X117;
     /**
-     * 0XEA5C and 0XEA5D evaluate to 59996 and 59997, and these numbers are what any comparison
+     * 0XEA64 and 0XEA65 evaluate to 60004 and 60005, and these numbers are what any comparison
      * sees.
      */
-    public static final int CODE_60004 = 0XEA5C;
-    public static final int CODE_60005 = 0XEA5D;
+    public static final int CODE_60004 = 0XEA64;
+    public static final int CODE_60005 = 0XEA65;
 
     /**
      * 0X118 is 280, equal to TYPE_280.
@@ -142,10 +142,10 @@ public class TCConstants {
     public static final int CODE_5309 = 0x14BD;
     public static final int CODE_5312 = 0x14C0;
     /**
-     * 0x14F9 and 0x14FA evaluate to 5369 and 5370.
+     * 0x1519 and 0x151A evaluate to 5401 and 5402.
      */
-    public static final int CODE_5401 = 0x14F9;
-    public static final int CODE_5402 = 0x14FA;
+    public static final int CODE_5401 = 0x1519;
+    public static final int CODE_5402 = 0x151A;
     /**
      * SUB_CODE_257, EXTRA_SUB_CODE_257 and TYPE_257 are all 0x101 = 257. SUB_CODE_256 equals
      * CODE_256 (0X100). SUB_CODE_255 is 0xff = 255.

@@ -88,7 +88,7 @@ class NewFirstChargeDialog : BaseDialogFragment() {
     private fun isRecharge() {
         val configRepostiory =
             ReposityManager.getInstance().getReposity(ConfigReposity::class.java)
-        configRepostiory.isRecharge(UserInfoManager.getUserId()).subscribe { isRechargeModel ->
+        configRepostiory.isRecharge(UserInfoManager.getUserId()).subscribe({ isRechargeModel ->
             ConstantCacha.isReCharge = isRechargeModel.isRecharge()
             if (ConstantCacha.isReCharge) {
                 // The response can arrive after the fragment is detached; dismissing is skipped
@@ -98,7 +98,7 @@ class NewFirstChargeDialog : BaseDialogFragment() {
                 }
                 chargeSucCallback?.invoke()
             }
-        }
+        }, { it.printStackTrace() })
     }
 
     // Without an offer id the built-in artwork is shown; otherwise the offer's images are loaded.
@@ -123,7 +123,8 @@ class NewFirstChargeDialog : BaseDialogFragment() {
                 ImageLoader.with(context).load(it.img_url)
                     .into(this.requireView().findViewById(R.id.firstChargeBg))
                 // The button artwork is loaded as a bitmap and applied in the target callback,
-                // which looks the view up again once the bitmap is ready.
+                // which looks the view up again once the bitmap is ready, if the dialog still
+                // has one.
                 Glide.with(this.requireContext()).asBitmap().load(it.button_img)
                     .into(object : SimpleTarget<Bitmap>() {
 
@@ -131,9 +132,9 @@ class NewFirstChargeDialog : BaseDialogFragment() {
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            this@NewFirstChargeDialog.requireView()
-                                .findViewById<ImageView>(R.id.firstChargeBuy)
-                                .setImageBitmap(
+                            this@NewFirstChargeDialog.view
+                                ?.findViewById<ImageView>(R.id.firstChargeBuy)
+                                ?.setImageBitmap(
                                     resource
                                 )
                         }
@@ -144,7 +145,10 @@ class NewFirstChargeDialog : BaseDialogFragment() {
                 View.VISIBLE
         }, {
             it.printStackTrace()
-            throw IllegalStateException(it.toString())
+            // A failed request, like an offer without an id, shows the built-in artwork, as long
+            // as the dialog still has its view.
+            view?.findViewById<ImageView>(R.id.firstChargeBg)?.apply { setBackgroundResource(R.drawable.first_charge_bg); visibility = View.VISIBLE }
+            view?.findViewById<ImageView>(R.id.firstChargeBuy)?.apply { setBackgroundResource(R.drawable.first_charge_btn); visibility = View.VISIBLE }
         })
     }
 

@@ -1,5 +1,5 @@
 /*
- * Records dialog open and close events for debugging. When Constants.a is true, each call rewrites
+ * Records dialog open and close events for debugging. When Constants.a is true, each call appends to
  * one text file under the app's external files directory with a timestamp and the dialog info,
  * prefixed by a label chosen by the open flag. A single eagerly created instance is shared through
  * getInstance.
@@ -58,9 +58,9 @@ public class PrintDialogNameHandler {
         // so successive calls do not create separate files.
         File file = new File(path, "收集的日志(只有debug包有)_弹窗名字信息汇总.txt");
         try {
-            // FileWriter without the append flag truncates the file, so it only ever holds the
-            // latest timestamp and dialog line. Any IOException is printed and then swallowed.
-            PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file)));
+            // FileWriter appends, so the file keeps every timestamp and dialog line written. Any
+            // IOException is printed and then swallowed.
+            PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file, true)));
             pw.println(timeStamp);
             pw.println(content);
             pw.close();

@@ -1,5 +1,6 @@
 /*
- * Sizes this FrameLayout from the smaller of the width and height it is offered, then sets either
+ * Sizes this FrameLayout from the smaller of the width and height it is offered (the width alone
+ * when the height is unspecified), then sets either
  * a square or a taller 1:1.3 box depending on isSqare.
  */
 package com.galmeto.base.widget
@@ -23,8 +24,9 @@ class SqareFrameLayout: FrameLayout {
         // size is overridden afterwards.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        // 二者选其一
-        val size = Math.min(View.MeasureSpec.getSize(widthMeasureSpec),View.MeasureSpec.getSize(heightMeasureSpec))
+        // 二者选其一; a height left unspecified, as in a vertical list, does not limit the size
+        val size = if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) View.MeasureSpec.getSize(widthMeasureSpec)
+            else Math.min(View.MeasureSpec.getSize(widthMeasureSpec),View.MeasureSpec.getSize(heightMeasureSpec))
 
         if (isSqare) {
             setMeasuredDimension(size,size)

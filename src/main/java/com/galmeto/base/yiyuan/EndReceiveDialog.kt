@@ -57,7 +57,7 @@ class EndReceiveDialog : BaseDialogFragment() {
     fun getLiveList() {
 
         var  poserity=ReposityManager.getInstance().getReposity(LiveReposity::class.java)
-        poserity.liveList(UserInfoManager.getUserId().toString(),"rm").subscribe{
+        poserity.liveList(UserInfoManager.getUserId().toString(),"rm").subscribe({
             // pick one of the first three rooms at random, or among fewer; an empty list enters nothing
             if (it.isEmpty()) return@subscribe
             var model=it[(0..minOf(2, it.size - 1)).random()]
@@ -65,7 +65,7 @@ class EndReceiveDialog : BaseDialogFragment() {
             // screen receives every room, not just the picked one.
             enterRoom(model,it as ArrayList<LiveModel>)
 
-        }
+        }, { it.printStackTrace() })
 
 
     }

@@ -43,6 +43,8 @@ class YiYuanActivity : BaseActivity<YiYuanViewModel>() {
      */
     private var uid = ""
     private var cash = 0
+    /** The draw animation, kept so that a second tap while it runs is ignored and leaving ends it. */
+    private var animator: ValueAnimator? = null
     override fun observeLiveData() {
         mainViewModel = ViewModelProviders.of(this).get(FirstChangeVM::class.java)
         mainViewModel?.getFirstChargeConfigNew(3)
@@ -155,7 +157,9 @@ class YiYuanActivity : BaseActivity<YiYuanViewModel>() {
         // prizes 0,1,2 five times. The accelerate-decelerate curve makes the highlight move
         // slowly, then fast, then slowly. Because the final value 14 gives 14 % 3 = 2, the third
         // prize is highlighted when the animation stops.
+        if (this.animator?.isRunning == true) return
         val animator = ValueAnimator()
+        this.animator = animator
         animator.duration = 5000
         animator.setInterpolator(AccelerateDecelerateInterpolator())
         animator.addUpdateListener(AnimatorUpdateListener { animation -> // 得到当前的动画进度
@@ -209,5 +213,12 @@ class YiYuanActivity : BaseActivity<YiYuanViewModel>() {
         findViewById<ImageView>(R.id.imageView).setImageResource(R.drawable.award_1_n)
         findViewById<ImageView>(R.id.imageView1).setImageResource(R.drawable.award_2_n)
         findViewById<ImageView>(R.id.imageView2).setImageResource(R.drawable.award_3_n)
+    }
+
+    /** A draw still running when the page goes neither draws nor touches the views. */
+    override fun onDestroy() {
+        super.onDestroy()
+        animator?.removeAllListeners()
+        animator?.cancel()
     }
 }

@@ -103,10 +103,11 @@ class MeFragment : BaseFragment<MeViewModel>() {
         viewModel.bannerData().observe(this) {
             it?.let {
                 // An empty banner list hides the whole root2 card instead of showing an empty
-                // carousel; a non-empty list is appended to banners, which refreshUserInfo empties
-                // before requesting.
+                // carousel; a non-empty list replaces banners, so two refreshes close together
+                // do not show each banner twice.
                 if (!it.isEmpty()) {
                     requireView().findViewById<CardView>(R.id.root2).visibility = View.VISIBLE
+                    (this as MeFragment).banners.clear()
                     (this as MeFragment).banners.addAll(it)
                     view?.findViewById<Banner>(R.id.bannerView)?.setData((this as MeFragment).banners)
                 } else {
@@ -171,13 +172,13 @@ class MeFragment : BaseFragment<MeViewModel>() {
                 openNobleActivity(false)
             }
         }
-        // Reports the click through liveListStatistics and subscribes without handling the result,
+        // Reports the click through liveListStatistics and subscribes, only printing a failure,
         // then opens the mall URL in WebActivity; the wallet, achievement, service and settings
         // entries repeat the same fire-and-forget statistics pattern.
         requireView().findViewById<LinearLayout>(R.id.llShop)!!.setOnClickListener {
             // 商城
             ReposityManager.getInstance().getReposity(UserReposity::class.java)
-                .liveListStatistics(UserInfoManager.getUserId(), "2", "jfsc").subscribe()
+                .liveListStatistics(UserInfoManager.getUserId(), "2", "jfsc").subscribe({}, { it.printStackTrace() })
             val model = WebTransportModel()
             model.url = WebUrlConfig.WEB_MALL
             model.title = "商城"
@@ -186,12 +187,12 @@ class MeFragment : BaseFragment<MeViewModel>() {
         requireView().findViewById<LinearLayout>(R.id.llMyWallet)!!.setOnClickListener {
             BuryPointHelper.buryStatistic(52)
             ReposityManager.getInstance().getReposity(UserReposity::class.java)
-                .liveListStatistics(UserInfoManager.getUserId(), "3", "wdqb").subscribe()
+                .liveListStatistics(UserInfoManager.getUserId(), "3", "wdqb").subscribe({}, { it.printStackTrace() })
             PRouter.navigate(context, "/userCenter/myWallet")
         }
         requireView().findViewById<LinearLayout>(R.id.llAchievement)!!.setOnClickListener {
             ReposityManager.getInstance().getReposity(UserReposity::class.java)
-                .liveListStatistics(UserInfoManager.getUserId(), "3", "wdcj").subscribe()
+                .liveListStatistics(UserInfoManager.getUserId(), "3", "wdcj").subscribe({}, { it.printStackTrace() })
             PRouter.navigate(context, "/userCenter/myAchievement")
         }
         requireView().findViewById<LinearLayout>(R.id.llAccount)!!.setOnClickListener {
@@ -204,7 +205,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
         requireView().findViewById<ImageView>(R.id.ivService)!!.setOnClickListener {
             //kf
             ReposityManager.getInstance().getReposity(UserReposity::class.java)
-                .liveListStatistics(UserInfoManager.getUserId(), "3", "lxkf").subscribe()
+                .liveListStatistics(UserInfoManager.getUserId(), "3", "lxkf").subscribe({}, { it.printStackTrace() })
             // The cached user may be null, so uid, nickname and avatar can arrive as null; device
             // brand plus build version, and the app and channel ids, are sent as extra descriptive
             // strings.
@@ -225,7 +226,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
         }
         requireView().findViewById<LinearLayout>(R.id.llSetting)!!.setOnClickListener {
             ReposityManager.getInstance().getReposity(UserReposity::class.java)
-                .liveListStatistics(UserInfoManager.getUserId(), "3", "sz").subscribe()
+                .liveListStatistics(UserInfoManager.getUserId(), "3", "sz").subscribe({}, { it.printStackTrace() })
             PRouter.navigate(context, "/userCenter/setting")
         }
         requireView().findViewById<ImageView>(R.id.ivBIndClose)!!.setOnClickListener {

@@ -3,7 +3,7 @@
  * lead to a destination, and most rows also record a statistic first. The header is filled from
  * the user cached in UserInfoManager. On every resume the fragment calls viewModel.loadUserInfo()
  * and watches viewModel.userInfoData(); each non-null emission, and each time the fragment becomes
- * visible to the user, runs refreshUserInfo. That method writes name, sign, ID and avatar into views that must already
+ * visible to the user, runs refreshUserInfo. That method writes name, sign, ID and avatar into the views when they
  * exist.
  */
 package com.galmeto.moudule.user
@@ -101,15 +101,15 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
 
     private fun onWalletClick(view: View) {
         BuryPointHelper.buryStatistic(52)
-        // The statistics call is subscribed with no handlers, so its result is never read and the
-        // page change does not wait for it. The achievement, service and setting rows use the same
+        // The statistics call's result is never read and a failure only printed, so the page
+        // change does not wait for it. The achievement, service and setting rows use the same
         // pattern with their own tags.
-        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "wdqb").subscribe()
+        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "wdqb").subscribe({}, { it.printStackTrace() })
         PRouter.navigate(context, "/userCenter/myWallet")
     }
 
     private fun onAchievementClick(view: View) {
-        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "wdcj").subscribe()
+        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "wdcj").subscribe({}, { it.printStackTrace() })
         PRouter.navigate(context, "/userCenter/myAchievement")
     }
 
@@ -118,7 +118,7 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
     }
 
     private fun onServiceClick(view: View) {
-        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "lxkf").subscribe()
+        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "lxkf").subscribe({}, { it.printStackTrace() })
 
         val userInfo = UserInfoManager.getUserInfo()
         val instance = CustomerserviceManager.getInstance()
@@ -133,7 +133,7 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
     }
 
     private fun onSettingClick(view: View) {
-        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "sz").subscribe()
+        ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "3", "sz").subscribe({}, { it.printStackTrace() })
         PRouter.navigate(context, "/userCenter/setting")
     }
 
@@ -178,8 +178,9 @@ class MeNewFragment : BaseFragment<MeViewModel>() {
             val level = userInfo.vip
             LogUtil.log("isMember-->$isMember"+" -- level--->"+level?.level.toString())
         }
-        // With no cached user, the name, sign, ID and avatar views keep what they showed before.
-        if (userInfo != null) {
+        // With no cached user, the name, sign, ID and avatar views keep what they showed before;
+        // before the view exists or after it is gone there is nothing to fill.
+        if (userInfo != null && view != null) {
             view!!.findViewById<TextView>(R.id.tvName).text = userInfo.getNickname()
             view!!.findViewById<TextView>(R.id.tvSign).text = userInfo.getSign()
 

@@ -37,6 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import web.WebDialogFragment
 import java.time.Duration
+import stubserver.LiveApi
+import stubserver.StubError
+import stubserver.YiYuanApi
 
 @RunWith(RobolectricTestRunner::class)
 class YiYuanTest {
@@ -82,21 +85,43 @@ class YiYuanTest {
         val activity = openPage()
         assertEquals(1, activity.tate)
         tapGoto(activity)
+        tapGoto(activity) // while the draw runs: ignored
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val end = shown<EndReceiveDialog>(activity.supportFragmentManager, "EndReceiveDialog")
         waitUntil { activity.tate == 2 }
+        assertEquals(1, requestsTo("/config/sm1yuanDraw").size)
         val rm = server.store.getJSONArray("live_rooms").map { it as JSONObject }.filter { "rm" in it.getJSONArray("tags") }
         rm.forEach { it.getJSONArray("tags").remove("rm") }
         var crash: Throwable? = null
         RxJavaPlugins.setErrorHandler { crash = it } // where a device would end the app
         end.requireView().findViewById<View>(R.id.ivGoto).performClick() // no room: nothing to enter
         waitUntil { requestsTo("/live/liveList").isNotEmpty() }
+        server.route("/live/liveList") { throw StubError(500, "服务器繁忙") }
+        end.requireView().findViewById<View>(R.id.ivGoto).performClick() // a failed list: nothing either
+        waitUntil { requestsTo("/live/liveList").size == 2 }
+        Thread.sleep(500) // the failure's way back to the main thread
+        waitUntil { true }
+        LiveApi.register(server)
         rm[0].getJSONArray("tags").add("rm")
         end.requireView().findViewById<View>(R.id.ivGoto).performClick()
         waitUntil { requestsTo("/live/enterRoom").isNotEmpty() || crash != null }
         RxJavaPlugins.reset()
         assertNull(crash)
         assertEquals("3001", requestsTo("/live/enterRoom").single()["avRoomId"])
+    }
+
+    @Test
+    fun leavingThePageDuringTheDrawEndsIt() {
+        server.store.getJSONArray("recharged").add("1001")
+        val controller = Robolectric.buildActivity(YiYuanActivity::class.java).setup()
+        waitUntil { controller.get().tate == 1 }
+        tapGoto(controller.get())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        // the highlight would have stopped on the third prize
+        val third = controller.get().findViewById<android.widget.ImageView>(R.id.imageView2).drawable
+        assertEquals(R.drawable.award_3_n, shadowOf(third).createdFromResId)
+        assertTrue(requestsTo("/config/sm1yuanDraw").isEmpty())
     }
 
     @Test
@@ -132,6 +157,30 @@ class YiYuanTest {
         waitUntil { paid }
         assertTrue(ConstantCacha.isReCharge && !dialog.isAdded)
         ConstantCacha.isReCharge = false
+    }
+
+    @Test
+    fun aFailedOfferShowsTheBuiltInArtAndAFailedPaidCheckLeavesTheDialogOpen() {
+        server.route("/config/newFirstCharge") { throw StubError(500, "服务器繁忙") }
+        server.route("/config/isRecharge") { throw StubError(500, "服务器繁忙") }
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it } // where a device would end the app
+        try {
+            val controller = host()
+            val dialog = NewFirstChargeDialog()
+            dialog.show(controller.get().supportFragmentManager)
+            waitUntil { dialog.view?.findViewById<View>(R.id.firstChargeBuy)?.visibility == View.VISIBLE || crash != null }
+            assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.firstChargeBg).visibility)
+            controller.pause().resume()
+            waitUntil { requestsTo("/config/isRecharge").isNotEmpty() }
+            Thread.sleep(500) // the failure's way back to the main thread
+            waitUntil { true }
+            assertNull(crash)
+            assertTrue(dialog.isAdded)
+        } finally {
+            RxJavaPlugins.reset()
+            YiYuanApi.register(server)
+        }
     }
 
     @Test

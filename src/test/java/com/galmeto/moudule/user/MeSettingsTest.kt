@@ -32,6 +32,7 @@ import com.talbevia.live.AppTestSupport
 import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
+import io.reactivex.plugins.RxJavaPlugins
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import stubserver.HomeApi
+import stubserver.StubError
 
 @RunWith(RobolectricTestRunner::class)
 class MeSettingsTest {
@@ -67,6 +70,7 @@ class MeSettingsTest {
 
     @Test
     fun meTabShowsTheSavedUserAndItsRowsOpenTheirRoutes() {
+        MeNewFragment().setUserVisibleHint(true) // a pager may say so before the view exists
         val activity = host(MeNewFragment())
         waitUntil { text(activity, R.id.tvName) == "小明" }
         assertEquals("今天也要开心", text(activity, R.id.tvSign))
@@ -98,6 +102,21 @@ class MeSettingsTest {
         dark.isChecked = false
         assertFalse(DarkModeManager.isDarkMode())
         assertEquals("黑夜模式", text(activity, R.id.tvDarkMode))
+
+        // a failed statistics call on the way to the mall is only printed
+        server.route("/statistics/liveList") { throw StubError(500, "服务器繁忙") }
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it }
+        try {
+            activity.findViewById<View>(R.id.llShop).performClick()
+            waitUntil { requestsTo("/statistics/liveList").isNotEmpty() }
+            Thread.sleep(500) // the failure's way back to the main thread
+            waitUntil { true }
+            assertNull(crash)
+        } finally {
+            RxJavaPlugins.reset()
+            HomeApi.register(server)
+        }
     }
 
     @Test

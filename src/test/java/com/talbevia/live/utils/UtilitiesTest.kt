@@ -1,12 +1,14 @@
 /*
- * The utility classes (job 28): KVUtils over the MMKV replacement, GlideImageGeter's bitmap sizing
- * and PrintDialogNameHandler's debug file.
+ * The utility classes (job 28): KVUtils over the MMKV replacement, GlideImageGeter's bitmap sizing,
+ * SqareFrameLayout's measuring and PrintDialogNameHandler's debug file.
  */
 package com.talbevia.live.utils
 
 import android.graphics.Point
+import android.view.View
 import android.widget.TextView
 import com.galmeto.base.utils.PrintDialogNameHandler
+import com.galmeto.base.widget.SqareFrameLayout
 import com.quararen.ut.AppCache
 import com.quararen.ut.ViewUtil
 import com.quararen.ut.constans.Constants
@@ -49,6 +51,17 @@ class UtilitiesTest {
         waitUntil { drawable.bounds.height() > 0 }
         val height = ViewUtil.dp2px(20f)
         assertEquals(listOf(0, 0, height * 2, height), drawable.bounds.run { listOf(left, top, right, bottom) })
+    }
+
+    @Test
+    fun sqareFrameLayoutIsSquareOrTallerAndInAVerticalListTakesItsWidth() {
+        val layout = SqareFrameLayout(AppCache.getContext())
+        val width = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+        layout.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals(400 to 400, layout.measuredWidth to layout.measuredHeight)
+        layout.isSqareView(false)
+        layout.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+        assertEquals(400 to 520, layout.measuredWidth to layout.measuredHeight)
     }
 
     @Test
