@@ -238,7 +238,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
     /**
      * First fetches the entry data for the chosen host and room. It then opens the viewer room
      * with the room, the entry data, the first-charge flag and the whole room list. A failure is
-     * only printed.
+     * printed and its message toasted.
      */
     fun enterLiveRoom(liveModel: LiveModel, list: ArrayList<LiveModel>) {
         val reposity =
@@ -256,7 +256,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
                         .withSerializable("ROOM_LIST", list as Serializable)
                     PRouter.navigate(context, router, null)
                 }
-            ) { throwable -> throwable.printStackTrace() }
+            ) { throwable -> throwable.printStackTrace(); throwable.message?.asToast() }
     }
 
     /***

@@ -14,6 +14,7 @@ import com.galmeto.base.R
 import com.galmeto.base.bean.LiveModel
 import com.galmeto.base.dialog.lifecycledialog.BaseDialogFragment
 import com.galmeto.base.dialog.lifecycledialog.gravity.GravityEnum
+import com.galmeto.base.ext.asToast
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.service.live.LiveReposity
 
@@ -88,9 +89,9 @@ class EndReceiveDialog : BaseDialogFragment() {
             PRouter.navigate(context, postcard, null)
 
         }, {
-            // On failure the error is only printed, and the dialog stays open with no message
-            // shown.
+            // On failure the error is printed and its message toasted, and the dialog stays open.
             it.printStackTrace()
+            it.message?.asToast()
 
         })
 

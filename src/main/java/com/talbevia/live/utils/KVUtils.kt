@@ -41,12 +41,12 @@ class KVUtils(private val mmkv: MMKV) {
                 // An entry counts as a hit only if its referent is still alive. A missing id or a
                 // cleared reference falls through to create and store a fresh wrapper.
                 return if (containsKey(mmapId) && this[mmapId]!!.get() != null) {
-                    this[mmapId]!!.get() ?: getDefault()
+                    this[mmapId]!!.get() ?: KVUtils(MMKV.mmkvWithID(mmapId))
                 } else {
                     put(mmapId, WeakReference<KVUtils>(KVUtils(MMKV.mmkvWithID(mmapId))))
                     // The map holds the new wrapper only weakly. If it has already been collected,
-                    // the call returns a wrapper for the default store instead.
-                    this[mmapId]!!.get() ?: getDefault()
+                    // the call returns a new wrapper for the same store.
+                    this[mmapId]!!.get() ?: KVUtils(MMKV.mmkvWithID(mmapId))
                 }
             }
         }

@@ -73,6 +73,7 @@ import com.galmeto.base.env.ConstantCacha
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.env.ThemeConfig
 import com.galmeto.base.env.WebUrlConfig
+import com.galmeto.base.ext.asToast
 import com.galmeto.base.helper.GuildInfoManager
 import com.galmeto.base.helper.RoomStartCheckHelper
 import com.galmeto.base.helper.UserInfoManager
@@ -108,7 +109,6 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -207,9 +207,10 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
                         return@Observer
                     }
 
-                    // Runs in lifecycleScope, so if the activity is destroyed during the
-                    // four-second wait the dialog is not shown.
-                    lifecycleScope.launch {
+                    // Runs in lifecycleScope and only while resumed, so the dialog waits for the
+                    // user to come back from the background, and is not shown if the activity is
+                    // destroyed first.
+                    lifecycleScope.launchWhenResumed {
                         delay(4_000)
                         val guideMaotaiDialog = GuideMaotaiDialog()
                         guideMaotaiDialog.show(supportFragmentManager, "guideMaotaiDialog")
@@ -446,13 +447,17 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         }
     }
 
+    /** The one-yuan icon's pulse, ended in onDestroy. */
+    private var yiYuanAnimation: AnimatorSet? = null
+
     /**
      * Makes the icon visible and pulses it from 0.8 up to 1.1 and back to 0.8 on both axes, two
-     * seconds per cycle, repeating with no end.
+     * seconds per cycle, repeating until the activity is destroyed.
      */
     private fun startYiYuanAnimation() {
         findViewById<ImageView>(R.id.ivYiYuan).visibility = View.VISIBLE
         val set = AnimatorSet()
+        yiYuanAnimation = set
         val animator1 = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.ivYiYuan), "scaleX", 0.8f, 1.1f, 0.8f)
         val animator2 = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.ivYiYuan), "scaleY", 0.8f, 1.1f, 0.8f)
         animator1.repeatCount = ObjectAnimator.INFINITE
@@ -613,11 +618,12 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
 
             override fun onPageSelected(position: Int) {
                 LogUtil.log("onPageSelected--> " + position)
-                // When isXBOtherCharge is set and the user has not recharged, index 0 cannot be
-                // shown: the first-charge dialog opens and the pager jumps back to index 1.
+                // When isXBOtherCharge is set and the user has not recharged, the home page at
+                // index 0 cannot be shown: the first-charge dialog opens and the pager jumps back
+                // to index 1.
                 if (ConstantCacha.isXBOtherCharge) {
                     if (!ConstantCacha.isReCharge) {
-                        if (position == 0) {
+                        if (position == 0 && ConstantCacha.isShowOpenLive) {
                             if (!firstChargeDialog.isAdded) {
                                 firstChargeDialog.show(supportFM)
                             }
@@ -627,10 +633,10 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
                     }
                 }
                 selectTab(position)
-                // Index 1 here is the raw pager position; entering it sends a "moment" statistics
-                // report, and the result is ignored.
-                if (position == 1) {//进入动态 就使用统计
-                    ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "1", "moment").subscribe()
+                // Entering the moment page, at index 1 with home or 0 without, sends a "moment"
+                // statistics report; its result is ignored and a failure only printed.
+                if (fragments[position] is NewMomentFragment) {//进入动态 就使用统计
+                    ReposityManager.getInstance().getReposity(UserReposity::class.java).liveListStatistics(UserInfoManager.getUserId(), "1", "moment").subscribe({}, { it.printStackTrace() })
                 }
             }
 
@@ -859,6 +865,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         UserStatusMonitor.register(userStatusListener, false)
         IMManager.getInstance().setLoginCallback(imLoginCallback, false)
         EventBus.getDefault().unregister(this)
+        yiYuanAnimation?.cancel()
         super.onDestroy()
         GameImManager.release()
         LogUtil.log("生命周期 onDestroy")
@@ -948,18 +955,19 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         findViewById<ViewPagerSlide>(R.id.mainPager).setCurrentItem(0)
         dynamicPageVm.setNeedRefresh(true)
         ReposityManager.getInstance().getReposity(LiveReposity::class.java).liveList(UserInfoManager.getUserId().toString(), "rm")
-            .subscribe {
+            .subscribe({
                 // One of the first three rooms, or of fewer when the list is shorter; an empty
                 // list enters nothing.
                 if (it.isEmpty()) return@subscribe
                 val liveModel = it.get((0..minOf(2, it.size - 1)).random())
                 enterLiveRoom(liveModel, it as ArrayList<LiveModel>)
-            }
+            }, { it.printStackTrace() })
     }
 
     /**
      * Fetches the enter model for the host's room and opens the viewer with inFromFirstCharge set
-     * to true and the whole list for swiping; on failure it only prints the stack trace.
+     * to true and the whole list for swiping; on failure it prints the stack trace and toasts the
+     * message.
      */
     fun enterLiveRoom(liveModel: LiveModel, list: ArrayList<LiveModel>) {
         ReposityManager.getInstance().getReposity(LiveReposity::class.java).getEntenModel(liveModel.host.uid, liveModel.avRoomId, "", UserInfoManager.getUserId())
@@ -969,6 +977,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
                 },
                 {
                     it.printStackTrace()
+                    it.message?.asToast()
                 })
     }
 

@@ -6,6 +6,7 @@ package com.talbevia.live.activity.main
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -14,14 +15,17 @@ import com.calrovel.module_signal.ChatRoomFragment
 import com.calrovel.module_signal.NewMomentFragment
 import com.calrovel.module_signal.contract.TelFragment
 import com.galmeto.base.CommonPagerAdapter
+import com.galmeto.base.env.ConstantCacha
 import com.galmeto.base.bean.LoginModel
 import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.moudule.user.MeNewFragment
 import com.talbevia.live.AppTestSupport
 import com.talbevia.live.AppTestSupport.requestsTo
+import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
 import com.talbevia.live.R
 import com.talbevia.live.activity.SchemeHandlerActivity
+import com.talbevia.live.dialog.GuideMaotaiDialog
 import com.talbevia.live.dialog.SignDialog
 import com.talbevia.live.dialog.YouthModeDialog
 import com.tencent.imsdk.TIMManager
@@ -34,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainTest {
@@ -61,6 +67,35 @@ class MainTest {
             assertEquals(highlighted, activity.findViewById<TextView>(label).currentTextColor)
             val page = (pager.adapter as CommonPagerAdapter).getItem(pager.currentItem)
             assertTrue(pages[i].isInstance(page) && page.isResumed)
+        }
+    }
+
+    @Test
+    fun behindTheFirstChargeGateWithoutHomeTheMomentTabStillOpens() {
+        ConstantCacha.isXBOtherCharge = true
+        try {
+            val activity = start().get()
+            activity.findViewById<View>(R.id.llActive).performClick()
+            waitUntil { true }
+            assertEquals(0, activity.findViewById<ViewPager>(R.id.mainPager).currentItem)
+        } finally {
+            ConstantCacha.isXBOtherCharge = false
+        }
+    }
+
+    @Test
+    fun theGuideDueWhileTheAppIsInTheBackgroundShowsOnItsReturn() {
+        server.user("1001")["maotaiTune"] = true
+        val controller = start()
+        try {
+            waitUntil { ConstantCacha.isMaotaiTune }
+            controller.pause().stop() // back moves the task to the background
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            assertNull(dialog(controller.get(), GuideMaotaiDialog::class.java))
+            controller.start().resume()
+            waitUntil { dialog(controller.get(), GuideMaotaiDialog::class.java) != null }
+        } finally {
+            ConstantCacha.isMaotaiTune = false
         }
     }
 

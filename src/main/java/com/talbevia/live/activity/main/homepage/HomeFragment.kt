@@ -6,7 +6,7 @@
  * pages must already be filled when it runs. Page selection records statistics and recolors the
  * tabs. The configLiveModel observer shows or hides the daily-draw entry. EventBus is registered
  * in onCreate and unregistered in onDestroy, and its events switch the page or refresh the
- * last-room banner.
+ * last-room banner. The account listener registered in initView is removed in onDestroy.
  */
 package com.talbevia.live.activity.main.homepage
 
@@ -212,9 +212,9 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
             }
             ivService -> {
                 var reposity = ReposityManager.getInstance().getReposity(UserReposity::class.java)
-                // This statistics request is fire-and-forget: subscribe() attaches no result or
-                // error handler.
-                reposity.liveListStatistics(UserInfoManager.getUserId(), "3", "lxkf").subscribe()
+                // This statistics request is fire-and-forget: its result is ignored and a failure
+                // only printed.
+                reposity.liveListStatistics(UserInfoManager.getUserId(), "3", "lxkf").subscribe({}, { it.printStackTrace() })
 
                 val loginModel = UserInfoManager.getUserInfo()
                 val cs = CustomerserviceManager.getInstance()
@@ -442,8 +442,15 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
     }
 
 
+    /** The sign view's pending check stops with the view, which is gone by onDestroy. */
+    override fun onDestroyView() {
+        signView?.stopTimer()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         unregisterEventBus(this)
+        UserStatusMonitor.register(userSTatusMonitor, false)
         // Safe call, because the view reference may already be null by the time onDestroy runs.
         signView?.stopTimer()
         super.onDestroy()
@@ -500,7 +507,7 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
             UserInfoManager.getUserId(),
             "2",
             "mrhl"
-        ).subscribe()
+        ).subscribe({}, { it.printStackTrace() })
 
     }
 

@@ -34,17 +34,23 @@ import com.talbevia.live.activity.main.homepage.pages.HotHomePageFragment
 import com.talbevia.live.activity.main.homepage.pages.LTfRoomFragment
 import com.talbevia.live.activity.main.homepage.pages.MkfRoomFragment
 import com.talbevia.live.event.EventCurrentFragment
+import io.reactivex.plugins.RxJavaPlugins
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.HomeApi
+import stubserver.StubApiServer.Companion.ok
+import stubserver.StubError
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -88,6 +94,28 @@ class HomeTest {
         assertEquals("主播可乐", viewModel.nearAllBeanLiveModel.value!!.list[0].host.username)
         assertEquals(listOf("rm", "xr"), requestsTo("/live/liveList").map { it["tag"] })
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun onTheBaiduChannelTheFirstTwoHotRoomsAreGoldUnlessUnlocked() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData.putString("CHANNEL", "baidu")
+        fun gold(): List<Int> {
+            val page = HotHomePageFragment()
+            host(page)
+            val viewModel = ViewModelProviders.of(page).get(HomeSubPageViewModel::class.java)
+            waitUntil { viewModel.anchorLiveData.value != null }
+            return viewModel.anchorLiveData.value!!.map { if (it.gold) it.goldPosition else -1 }
+        }
+        server.userList("gold_unlocks", "1001").add(2)
+        assertEquals(listOf(1, -1, -1), gold())
+        // a user with no unlocked anchors gets no list at all
+        server.route("/config/unlockGoldAnchorList") { ok(JSONObject()) }
+        try {
+            assertEquals(listOf(1, 2, -1), gold())
+        } finally {
+            HomeApi.register(server)
+        }
     }
 
     @Test
@@ -173,9 +201,21 @@ class HomeTest {
         waitUntil { mapOf("uid" to "1001", "type" to "1", "posi" to "lt") in requestsTo("/statistics/liveList") }
 
         DarkModeManager.saveDarkMode(DarkModeManager.DARK_MODE)
-        EventBus.getDefault().post(EventCurrentFragment(2))
-        val night = activity.getColor(R.color.color_12_text_night)
-        assertEquals(listOf(night, night, activity.getColor(R.color.color_13_text_night)), colors())
+        server.route("/statistics/liveList") { throw StubError(500, "服务器繁忙") } // only printed
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it }
+        try {
+            EventBus.getDefault().post(EventCurrentFragment(2))
+            val night = activity.getColor(R.color.color_12_text_night)
+            assertEquals(listOf(night, night, activity.getColor(R.color.color_13_text_night)), colors())
+            waitUntil { requestsTo("/statistics/liveList").any { it["posi"] == "cy" } }
+            Thread.sleep(500) // the failure's way back to the main thread
+            waitUntil { true }
+            assertNull(crash)
+        } finally {
+            RxJavaPlugins.reset()
+            HomeApi.register(server)
+        }
 
         waitUntil { activity.findViewById<View>(R.id.mainWebpView).visibility == View.VISIBLE }
     }

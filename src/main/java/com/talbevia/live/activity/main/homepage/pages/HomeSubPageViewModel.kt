@@ -289,9 +289,9 @@ class HomeSubPageViewModel(application: Application) : BaseViewModel(application
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     if (result is UnlockGoldAnchorBean) {
-                        // The cast assumes the list is an ArrayList of Int; a null list or a
-                        // different list type would throw here and reach the error handler.
-                        unLockList = result.list as ArrayList<Int>
+                        // A null list, as for a user with no unlocked anchors, or a list of
+                        // another type gives an empty unLockList.
+                        unLockList = result.list as? ArrayList<Int> ?: arrayListOf()
                     } else if (result is List<*>) {
                         // Items are told apart by the type of their first element, so an empty
                         // list cannot be classified and is handled in the else branch.
@@ -299,6 +299,7 @@ class HomeSubPageViewModel(application: Application) : BaseViewModel(application
                             if (result[0] is LiveModel) {
                                 if (jumpTop == 0) {
                                     anchorLiveData.value = result as MutableList<LiveModel>
+                                    topList.addAll(result)
                                     topList.forEachIndexed { index, model ->
                                         if (unLockList.isEmpty()) {
                                             if (index == 0 || index == 1) {
@@ -477,7 +478,7 @@ class HomeSubPageViewModel(application: Application) : BaseViewModel(application
     fun recordLiveListStatistics(posi: String, type: String) {
         getRepo(UserReposity::class.java)
             .liveListStatistics(UserInfoManager.getUserId(), type, posi)
-            .subscribe()
+            .subscribe({}, { it.printStackTrace() })
     }
 
     /**
@@ -543,7 +544,7 @@ class HomeSubPageViewModel(application: Application) : BaseViewModel(application
                 unLockGoldAnchorBean
             }).subscribe({
             unlockGoldAnchorLiveData.value = it
-        })
+        }, { LogUtil.e(it) })
     }
 
     /**
