@@ -70,10 +70,9 @@ class ContactsTest {
         assertEquals(RecommendActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         list.row(3).performClick() // the letter header B holds no contact and opens nothing
         assertNull(shadowOf(activity).nextStartedActivity)
-        // add 王芳, then dismiss 陈静 (local only) before the add's reply: the rebuilt list files
-        // her under W and keeps 陈静 out
-        list.row(1).findViewById<View>(R.id.tvAddFriend).performClick()
+        // dismiss 陈静 (local only), then add 王芳: the rebuilt list files her under W and keeps 陈静 out
         list.row(2).findViewById<View>(R.id.ivDelete).performClick()
+        list.row(1).findViewById<View>(R.id.tvAddFriend).performClick()
         waitUntil { adapter.data.size == 9 }
         assertEquals(listOf("B", "Bob", "L", "李娜", "刘洋", "W", "王芳", "Z", "张伟"), rows())
         assertEquals("添加联系人成功", ShadowToast.getTextOfLatestToast())

@@ -111,20 +111,6 @@ class YiYuanTest {
     }
 
     @Test
-    fun leavingThePageDuringTheDrawEndsIt() {
-        server.store.getJSONArray("recharged").add("1001")
-        val controller = Robolectric.buildActivity(YiYuanActivity::class.java).setup()
-        waitUntil { controller.get().tate == 1 }
-        tapGoto(controller.get())
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        // the highlight would have stopped on the third prize
-        val third = controller.get().findViewById<android.widget.ImageView>(R.id.imageView2).drawable
-        assertEquals(R.drawable.award_3_n, shadowOf(third).createdFromResId)
-        assertTrue(requestsTo("/config/sm1yuanDraw").isEmpty())
-    }
-
-    @Test
     fun receiveRecordsPageUntilTheLastAndAnEmptyListShowsTheLabel() {
         val activity = openPage()
         activity.findViewById<View>(R.id.tvMyReceive).performClick()

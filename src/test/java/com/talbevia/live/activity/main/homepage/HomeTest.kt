@@ -111,9 +111,20 @@ class HomeTest {
         assertEquals(listOf(1, -1, -1), gold())
         // a user with no unlocked anchors gets no list at all
         server.route("/config/unlockGoldAnchorList") { ok(JSONObject()) }
+        // and a failed unlock count is only logged
+        server.route("/config/unlockGoldTimes") { throw StubError(500, "服务器繁忙") }
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it }
         try {
             assertEquals(listOf(1, 2, -1), gold())
+            val page = HotHomePageFragment().also { host(it) }
+            ViewModelProviders.of(page).get(HomeSubPageViewModel::class.java).loadUnlockGoldBeans()
+            waitUntil { requestsTo("/config/unlockGoldTimes").isNotEmpty() }
+            Thread.sleep(500) // the failure's way back to the main thread
+            waitUntil { true }
+            assertNull(crash)
         } finally {
+            RxJavaPlugins.reset()
             HomeApi.register(server)
         }
     }
