@@ -451,8 +451,6 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
     override fun onDestroy() {
         unregisterEventBus(this)
         UserStatusMonitor.register(userSTatusMonitor, false)
-        // Safe call, because the view reference may already be null by the time onDestroy runs.
-        signView?.stopTimer()
         super.onDestroy()
     }
 
