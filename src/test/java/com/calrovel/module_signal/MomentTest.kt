@@ -28,12 +28,11 @@ import com.galmeto.base.dialog.FirstChargeDialog
 import com.galmeto.base.env.ConstantCacha
 import com.hapi.player.VideoPlayer
 import com.talbevia.live.AppTestSupport
+import com.talbevia.live.AppTestSupport.assertNothingUnhandled
 import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -104,37 +103,23 @@ class MomentTest {
     @Test
     fun aFailedRoomListAfterTheFirstChargeDialogEntersNoRoomAndNothingFails() {
         ConstantCacha.isXBOtherCharge = true
-        server.route("/live/liveList") { throw StubError(500, "服务器繁忙") }
-        var crash: Throwable? = null
-        RxJavaPlugins.setErrorHandler { crash = it }
-        try {
+        assertNothingUnhandled(LiveApi::register) {
+            server.route("/live/liveList") { throw StubError(500, "服务器繁忙") }
             val (activity, _) = hostFeed()
             waitUntil { activity.supportFragmentManager.fragments.any { it is FirstChargeDialog } }
             val dialog = activity.supportFragmentManager.fragments.first { it is FirstChargeDialog }
             dialog.requireView().findViewById<View>(R.id.tvFirstChargeGo).performClick()
             waitUntil { requestsTo("/live/liveList").isNotEmpty() }
-            Thread.sleep(500) // the failure's way back to the main thread
-            waitUntil { true }
-            assertNull(crash)
-            assertTrue(requestsTo("/live/enterRoom").isEmpty())
-        } finally {
-            RxJavaPlugins.reset()
-            LiveApi.register(server)
         }
+        assertTrue(requestsTo("/live/enterRoom").isEmpty())
     }
 
     @Test
     fun aFailedPageShowsTheEmptyViewAndNothingFails() {
-        server.route("/moment/momentList") { throw StubError(500, "服务器繁忙") }
-        var crash: Throwable? = null
-        RxJavaPlugins.setErrorHandler { crash = it } // where a device would end the app
-        try {
+        assertNothingUnhandled(MomentApi::register) {
+            server.route("/moment/momentList") { throw StubError(500, "服务器繁忙") }
             val (activity, _) = hostFeed()
             waitUntil { activity.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
-            assertNull(crash)
-        } finally {
-            RxJavaPlugins.reset()
-            MomentApi.register(server)
         }
     }
 

@@ -10,6 +10,8 @@ import com.galmeto.base.bean.LoginModel
 import com.galmeto.base.bean.UserInfo
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.helper.UserInfoManager
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubApiServer
@@ -46,6 +48,25 @@ object AppTestSupport {
             Thread.sleep(20)
         }
         fail("condition not met in time")
+    }
+
+    /**
+     * Runs block and fails if an error reached RxJava's global handler, where a device would end the
+     * app; a failed reply changes nothing to wait on, so replies still under way get time to land
+     * first. restore then puts back the server routes that the test made fail.
+     */
+    fun assertNothingUnhandled(restore: (StubApiServer) -> Unit = {}, block: () -> Unit) {
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it }
+        try {
+            block()
+            Thread.sleep(500)
+            waitUntil { true }
+        } finally {
+            RxJavaPlugins.reset()
+            restore(server)
+        }
+        assertNull(crash)
     }
 
     /** The form fields of the requests made to a path so far. */

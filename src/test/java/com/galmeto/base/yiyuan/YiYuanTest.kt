@@ -21,12 +21,11 @@ import com.galmeto.base.env.ConstantCacha
 import com.galmeto.base.env.EnvironmentConfig
 import com.galmeto.base.env.WebUrlConfig
 import com.talbevia.live.AppTestSupport
+import com.talbevia.live.AppTestSupport.assertNothingUnhandled
 import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,21 +91,18 @@ class YiYuanTest {
         assertEquals(1, requestsTo("/config/sm1yuanDraw").size)
         val rm = server.store.getJSONArray("live_rooms").map { it as JSONObject }.filter { "rm" in it.getJSONArray("tags") }
         rm.forEach { it.getJSONArray("tags").remove("rm") }
-        var crash: Throwable? = null
-        RxJavaPlugins.setErrorHandler { crash = it } // where a device would end the app
-        end.requireView().findViewById<View>(R.id.ivGoto).performClick() // no room: nothing to enter
-        waitUntil { requestsTo("/live/liveList").isNotEmpty() }
-        server.route("/live/liveList") { throw StubError(500, "服务器繁忙") }
-        end.requireView().findViewById<View>(R.id.ivGoto).performClick() // a failed list: nothing either
-        waitUntil { requestsTo("/live/liveList").size == 2 }
-        Thread.sleep(500) // the failure's way back to the main thread
-        waitUntil { true }
-        LiveApi.register(server)
+        assertNothingUnhandled(LiveApi::register) {
+            end.requireView().findViewById<View>(R.id.ivGoto).performClick() // no room: nothing to enter
+            waitUntil { requestsTo("/live/liveList").isNotEmpty() }
+            server.route("/live/liveList") { throw StubError(500, "服务器繁忙") }
+            end.requireView().findViewById<View>(R.id.ivGoto).performClick() // a failed list: nothing either
+            waitUntil { requestsTo("/live/liveList").size == 2 }
+        }
         rm[0].getJSONArray("tags").add("rm")
-        end.requireView().findViewById<View>(R.id.ivGoto).performClick()
-        waitUntil { requestsTo("/live/enterRoom").isNotEmpty() || crash != null }
-        RxJavaPlugins.reset()
-        assertNull(crash)
+        assertNothingUnhandled {
+            end.requireView().findViewById<View>(R.id.ivGoto).performClick()
+            waitUntil { requestsTo("/live/enterRoom").isNotEmpty() }
+        }
         assertEquals("3001", requestsTo("/live/enterRoom").single()["avRoomId"])
     }
 
@@ -147,26 +143,18 @@ class YiYuanTest {
 
     @Test
     fun aFailedOfferShowsTheBuiltInArtAndAFailedPaidCheckLeavesTheDialogOpen() {
-        server.route("/config/newFirstCharge") { throw StubError(500, "服务器繁忙") }
-        server.route("/config/isRecharge") { throw StubError(500, "服务器繁忙") }
-        var crash: Throwable? = null
-        RxJavaPlugins.setErrorHandler { crash = it } // where a device would end the app
-        try {
+        val dialog = NewFirstChargeDialog()
+        assertNothingUnhandled(YiYuanApi::register) {
+            server.route("/config/newFirstCharge") { throw StubError(500, "服务器繁忙") }
+            server.route("/config/isRecharge") { throw StubError(500, "服务器繁忙") }
             val controller = host()
-            val dialog = NewFirstChargeDialog()
             dialog.show(controller.get().supportFragmentManager)
-            waitUntil { dialog.view?.findViewById<View>(R.id.firstChargeBuy)?.visibility == View.VISIBLE || crash != null }
+            waitUntil { dialog.view?.findViewById<View>(R.id.firstChargeBuy)?.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.firstChargeBg).visibility)
             controller.pause().resume()
             waitUntil { requestsTo("/config/isRecharge").isNotEmpty() }
-            Thread.sleep(500) // the failure's way back to the main thread
-            waitUntil { true }
-            assertNull(crash)
-            assertTrue(dialog.isAdded)
-        } finally {
-            RxJavaPlugins.reset()
-            YiYuanApi.register(server)
         }
+        assertTrue(dialog.isAdded)
     }
 
     @Test

@@ -29,10 +29,10 @@ import com.galmeto.moudule.user.setting.SettingAboutMe
 import com.galmeto.moudule.user.setting.SettingActivity
 import com.ibanner.Banner
 import com.talbevia.live.AppTestSupport
+import com.talbevia.live.AppTestSupport.assertNothingUnhandled
 import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
-import io.reactivex.plugins.RxJavaPlugins
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -104,18 +104,10 @@ class MeSettingsTest {
         assertEquals("黑夜模式", text(activity, R.id.tvDarkMode))
 
         // a failed statistics call on the way to the mall is only printed
-        server.route("/statistics/liveList") { throw StubError(500, "服务器繁忙") }
-        var crash: Throwable? = null
-        RxJavaPlugins.setErrorHandler { crash = it }
-        try {
+        assertNothingUnhandled(HomeApi::register) {
+            server.route("/statistics/liveList") { throw StubError(500, "服务器繁忙") }
             activity.findViewById<View>(R.id.llShop).performClick()
             waitUntil { requestsTo("/statistics/liveList").isNotEmpty() }
-            Thread.sleep(500) // the failure's way back to the main thread
-            waitUntil { true }
-            assertNull(crash)
-        } finally {
-            RxJavaPlugins.reset()
-            HomeApi.register(server)
         }
     }
 

@@ -24,6 +24,7 @@ import com.galmeto.base.helper.UserInfoManager
 import com.galmeto.base.utils.DarkModeManager
 import com.quararen.ut.SpUtil
 import com.talbevia.live.AppTestSupport
+import com.talbevia.live.AppTestSupport.assertNothingUnhandled
 import com.talbevia.live.AppTestSupport.requestsTo
 import com.talbevia.live.AppTestSupport.server
 import com.talbevia.live.AppTestSupport.waitUntil
@@ -34,11 +35,9 @@ import com.talbevia.live.activity.main.homepage.pages.HotHomePageFragment
 import com.talbevia.live.activity.main.homepage.pages.LTfRoomFragment
 import com.talbevia.live.activity.main.homepage.pages.MkfRoomFragment
 import com.talbevia.live.event.EventCurrentFragment
-import io.reactivex.plugins.RxJavaPlugins
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,23 +108,15 @@ class HomeTest {
         }
         server.userList("gold_unlocks", "1001").add(2)
         assertEquals(listOf(1, -1, -1), gold())
-        // a user with no unlocked anchors gets no list at all
-        server.route("/config/unlockGoldAnchorList") { ok(JSONObject()) }
-        // and a failed unlock count is only logged
-        server.route("/config/unlockGoldTimes") { throw StubError(500, "服务器繁忙") }
-        var crash: Throwable? = null
-        RxJavaPlugins.setErrorHandler { crash = it }
-        try {
+        assertNothingUnhandled(HomeApi::register) {
+            // a user with no unlocked anchors gets no list at all
+            server.route("/config/unlockGoldAnchorList") { ok(JSONObject()) }
+            // and a failed unlock count is only logged
+            server.route("/config/unlockGoldTimes") { throw StubError(500, "服务器繁忙") }
             assertEquals(listOf(1, 2, -1), gold())
             val page = HotHomePageFragment().also { host(it) }
             ViewModelProviders.of(page).get(HomeSubPageViewModel::class.java).loadUnlockGoldBeans()
             waitUntil { requestsTo("/config/unlockGoldTimes").isNotEmpty() }
-            Thread.sleep(500) // the failure's way back to the main thread
-            waitUntil { true }
-            assertNull(crash)
-        } finally {
-            RxJavaPlugins.reset()
-            HomeApi.register(server)
         }
     }
 
@@ -212,20 +203,12 @@ class HomeTest {
         waitUntil { mapOf("uid" to "1001", "type" to "1", "posi" to "lt") in requestsTo("/statistics/liveList") }
 
         DarkModeManager.saveDarkMode(DarkModeManager.DARK_MODE)
-        server.route("/statistics/liveList") { throw StubError(500, "服务器繁忙") } // only printed
-        var crash: Throwable? = null
-        RxJavaPlugins.setErrorHandler { crash = it }
-        try {
+        assertNothingUnhandled(HomeApi::register) {
+            server.route("/statistics/liveList") { throw StubError(500, "服务器繁忙") } // only printed
             EventBus.getDefault().post(EventCurrentFragment(2))
             val night = activity.getColor(R.color.color_12_text_night)
             assertEquals(listOf(night, night, activity.getColor(R.color.color_13_text_night)), colors())
             waitUntil { requestsTo("/statistics/liveList").any { it["posi"] == "cy" } }
-            Thread.sleep(500) // the failure's way back to the main thread
-            waitUntil { true }
-            assertNull(crash)
-        } finally {
-            RxJavaPlugins.reset()
-            HomeApi.register(server)
         }
 
         waitUntil { activity.findViewById<View>(R.id.mainWebpView).visibility == View.VISIBLE }
