@@ -1,5 +1,5 @@
 /*
- * Chat rooms and group creation (jobs 1-3) through the app's own screens, routes and the stub
+ * Chat rooms and group creation through the app's own screens, routes and the stub
  * server.
  */
 package com.calrovel.module_signal

@@ -1,5 +1,5 @@
 /*
- * Contacts, recommendations, the sectioned contact list and the local chat room (jobs 4-7) through
+ * Contacts, recommendations, the sectioned contact list and the local chat room through
  * the app's own screens, routes and the stub server.
  */
 package com.calrovel.module_signal

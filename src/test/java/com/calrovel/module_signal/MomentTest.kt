@@ -1,5 +1,5 @@
 /*
- * Moments (jobs 8-10): the feed, the picture and the video moment screens, through the app's own
+ * Moments: the feed, the picture and the video moment screens, through the app's own
  * screens, routes and the stub server.
  */
 package com.calrovel.module_signal

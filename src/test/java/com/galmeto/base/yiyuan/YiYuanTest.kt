@@ -1,5 +1,5 @@
 /*
- * The one-yuan page and its dialogs, the first-charge and prop dialogs (jobs 24-26) through the
+ * The one-yuan page and its dialogs, the first-charge and prop dialogs through the
  * app's screens and the stub server.
  */
 package com.galmeto.base.yiyuan

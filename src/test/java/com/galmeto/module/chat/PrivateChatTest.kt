@@ -1,5 +1,5 @@
 /*
- * The private chat (job 27) through the IM stand-in and the stub server.
+ * The private chat through the IM stand-in and the stub server.
  */
 package com.galmeto.module.chat
 

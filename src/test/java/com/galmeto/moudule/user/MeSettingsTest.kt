@@ -1,5 +1,5 @@
 /*
- * The me tab, the profile page and the settings screens (jobs 17-23) through the app's own
+ * The me tab, the profile page and the settings screens through the app's own
  * screens, routes and the stub server.
  */
 package com.galmeto.moudule.user

@@ -1,5 +1,5 @@
 /*
- * The utility classes (job 28): KVUtils over the MMKV replacement, GlideImageGeter's bitmap sizing,
+ * The utility classes: KVUtils over the MMKV replacement, GlideImageGeter's bitmap sizing,
  * SqareFrameLayout's measuring and PrintDialogNameHandler's debug file.
  */
 package com.talbevia.live.utils

@@ -1,5 +1,5 @@
 /*
- * App start (jobs 29-31): the main screen through the manifest's MainApplication, the stub server
+ * App start: the main screen through the manifest's MainApplication, the stub server
  * and the IM stand-in; the deep link.
  */
 package com.talbevia.live.activity.main

@@ -1,5 +1,5 @@
 /*
- * The ranking list (job 16): top three in the header, the rest below, time tabs reloading, and
+ * The ranking list: top three in the header, the rest below, time tabs reloading, and
  * hiding one's rank allowed from VIP level 6.
  */
 package com.talbevia.live.activity.ranklist

@@ -1,5 +1,5 @@
 /*
- * The home tab, its live-list pages, the room rows and the room entry chain (jobs 11-15), hosted
+ * The home tab, its live-list pages, the room rows and the room entry chain, hosted
  * in an activity, on the stub server's data.
  */
 package com.talbevia.live.activity.main.homepage
