@@ -57,7 +57,7 @@ class RoomViewModel(application: Application) : BaseViewModel(application) {
 
 
     /**
-     * ActivityA observes this only for the emission itself and ignores the value, so any
+     * AddGroupActivity observes this only for the emission itself and ignores the value, so any
      * successful response counts as success.
      */
     val getAddChatGroup by lazy {
@@ -183,7 +183,7 @@ class RoomViewModel(application: Application) : BaseViewModel(application) {
 
 
     /**
-     * auIds is one comma-separated string, which ActivityA builds from the listed members in
+     * auIds is one comma-separated string, which AddGroupActivity builds from the listed members in
      * order, e.g. "u1,u2,u3".
      */
     fun addChatGroup(auIds: String, title: String) {

@@ -22,7 +22,7 @@ object PRouter {
 
     /** Paths of the screens this program holds, with their activities. */
     private val routes = mapOf<String, Class<out Activity>>(
-        "/signal/AddGroupActivity" to com.calrovel.module_signal.contract.ActivityA::class.java,
+        "/signal/AddGroupActivity" to com.calrovel.module_signal.contract.AddGroupActivity::class.java,
         "/signal/FakeChatActivity" to com.calrovel.module_signal.FakeChatActivity::class.java,
         "/userCenter/setting" to com.galmeto.moudule.user.setting.SettingActivity::class.java,
         "/userCenter/aboutMe" to com.galmeto.moudule.user.setting.SettingAboutMe::class.java,

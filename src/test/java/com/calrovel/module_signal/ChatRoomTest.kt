@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.calrovel.module_signal.contract.ActivityA
+import com.calrovel.module_signal.contract.AddGroupActivity
 import com.calrovel.module_signal.contract.TelActivity
 import com.calrovel.module_signal.contract.TelBean2
 import com.chad.library.adapter.base.BaseViewHolder
@@ -57,7 +57,7 @@ class ChatRoomTest {
         assertEquals(listOf("周末约饭", "读书会"), titles(list))
 
         activity.findViewById<android.view.View>(R.id.clGroupChatRequest).performClick()
-        assertEquals(ActivityA::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(AddGroupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         list.getChildAt(1).performClick()
         val chat = shadowOf(activity).nextStartedActivity
@@ -73,8 +73,8 @@ class ChatRoomTest {
 
     private fun member(uid: String, name: String) = TelBean2(uid, "", name, name, true)
 
-    private fun createGroup(members: List<TelBean2>, name: String): ActivityA {
-        val controller = Robolectric.buildActivity(ActivityA::class.java).setup()
+    private fun createGroup(members: List<TelBean2>, name: String): AddGroupActivity {
+        val controller = Robolectric.buildActivity(AddGroupActivity::class.java).setup()
         val activity = controller.get()
         activity.findViewById<android.view.View>(R.id.btnInvite).performClick()
         val request = shadowOf(activity).nextStartedActivityForResult

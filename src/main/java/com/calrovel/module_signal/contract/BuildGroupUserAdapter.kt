@@ -1,6 +1,7 @@
 /*
  * Binds each chosen TelBean2 member to an item_build_group_user cell with its image and name, and
- * registers ivDelete as a child click so ActivityA's item-child listener can remove that member.
+ * registers ivDelete as a child click so AddGroupActivity's item-child listener can remove that
+ * member.
  */
 package com.calrovel.module_signal.contract
 

@@ -24,7 +24,7 @@ import com.galmeto.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_a.*
 import java.util.concurrent.TimeUnit
 
-class ActivityA : BaseActivity<RoomViewModel>(), TextWatcher {
+class AddGroupActivity : BaseActivity<RoomViewModel>(), TextWatcher {
 
     /**
      * Sent to TelActivity as hasSelect and cleared and refilled whenever a non-empty result comes
@@ -104,17 +104,17 @@ class ActivityA : BaseActivity<RoomViewModel>(), TextWatcher {
             .subscribe {
                 if (groupName.text.isNotEmpty() && buildGroupUserAdapter.data.size >= 2) {
                     var uIds = ""
-                    val dataSize2 = buildGroupUserAdapter.data.size
+                    val dataSize = buildGroupUserAdapter.data.size
                     // Joins uids with commas in list order, e.g. members a, b, c give "a,b,c"; the
                     // size check keeps the do-while from indexing an empty list.
-                    if (dataSize2 > 0) {
+                    if (dataSize > 0) {
                         var i = 0
                         do {
                             val uid = buildGroupUserAdapter.data[i].uid
                             uIds = if (i == 0) uid else "${uIds},${uid}"
 
                             i++
-                        } while (i < dataSize2)
+                        } while (i < dataSize)
                     }
 
                     this.viewModel.addChatGroup(uIds, groupName.text.toString())
@@ -153,18 +153,18 @@ class ActivityA : BaseActivity<RoomViewModel>(), TextWatcher {
     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
     }
 
-    override fun afterTextChanged(p0: Editable) {
+    override fun afterTextChanged(s: Editable) {
         val selectionStart = groupName.selectionStart
         val selectionEnd = groupName.selectionEnd
         // Caps the name at five characters: when an edit makes it longer, the range from one
         // before selectionStart to selectionEnd is deleted and the text set back, e.g. typing a
         // sixth character at the end removes it.
-        if (p0.length > 5) {
-            p0.delete(selectionStart - 1, selectionEnd)
-            groupName.setText(p0)
+        if (s.length > 5) {
+            s.delete(selectionStart - 1, selectionEnd)
+            groupName.setText(s)
         }
         // Length against the limit, e.g. three characters show 3/5.
-        tvGroupNumber.text = "${p0.length}/5"
+        tvGroupNumber.text = "${s.length}/5"
 
         if (groupName.text.isNotEmpty() && buildGroupUserAdapter.data.size >= 2) {
             tvBuildGroup.setBackgroundResource(R.drawable.shape_build_group_bg)
