@@ -1,6 +1,6 @@
 /*
  * Replacement for the network-test library com.kding.woodpeckerlib (not served by any registry),
- * written from its caller: a(activity, host, uid, appId) tests the way to the API host (name
+ * written from its caller: startTest(activity, host, uid, appId) tests the way to the API host (name
  * lookup, then an HTTP request, each timed) off the main thread and shows the report in a dialog.
  */
 package com.kding.woodpeckerlib;
@@ -13,9 +13,9 @@ import java.net.InetAddress;
 import java.net.URL;
 
 public class WoodpeckerManager {
-    public static final WoodpeckerManager f = new WoodpeckerManager();
+    public static final WoodpeckerManager INSTANCE = new WoodpeckerManager();
 
-    public void a(Activity activity, String host, String uid, String appId) {
+    public void startTest(Activity activity, String host, String uid, String appId) {
         new Thread(() -> {
             String report = "用户 " + uid + "  应用 " + appId + "\n服务器 " + host + "\n" + test(host);
             activity.runOnUiThread(() -> {

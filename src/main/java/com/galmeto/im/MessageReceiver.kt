@@ -13,7 +13,7 @@ object MessageReceiver {
 
     /** Registers a parser. */
     @JvmStatic
-    fun a(parser: MessageParser) {
+    fun register(parser: MessageParser) {
         synchronized(parsers) { parsers.add(parser) }
     }
 

@@ -9,7 +9,7 @@ object OkDownloadExt {
 
     /** Sets up the downloader; a process that already has one keeps it. */
     @JvmStatic
-    fun a(context: Context) {
+    fun init(context: Context) {
         try {
             OkDownload.setSingletonInstance(OkDownload.Builder(context.applicationContext).build())
         } catch (e: IllegalArgumentException) {

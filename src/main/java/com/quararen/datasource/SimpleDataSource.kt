@@ -1,5 +1,6 @@
 /*
- * Wraps one request: f() returns an Observable that makes the request afresh for each subscriber.
+ * Wraps one request: asObservable() returns an Observable that makes the request afresh for each
+ * subscriber.
  */
 package com.quararen.datasource
 
@@ -7,5 +8,5 @@ import io.reactivex.Observable
 
 class SimpleDataSource<T>(private val request: () -> Observable<T>) {
 
-    fun f(): Observable<T> = Observable.defer { request() }
+    fun asObservable(): Observable<T> = Observable.defer { request() }
 }

@@ -19,7 +19,7 @@ object GameImManager {
     }
 
     @JvmStatic
-    fun start() = MessageReceiver.a(parser)
+    fun start() = MessageReceiver.register(parser)
 
     @JvmStatic
     fun release() = MessageReceiver.remove(parser)

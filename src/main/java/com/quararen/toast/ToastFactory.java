@@ -11,7 +11,7 @@ public class ToastFactory {
     private static ToastCreator creator;
 
     /** Registers the creator. */
-    public static void a(ToastCreator toastCreator) {
+    public static void setCreator(ToastCreator toastCreator) {
         creator = toastCreator;
     }
 

@@ -69,7 +69,7 @@ class MainApplication : BaseApplication() {
 
     fun init() {
         closeAndroidPDialog()
-        OkDownloadExt.a(this)
+        OkDownloadExt.init(this)
         LogUtil.log("BaseApplication onCreate")
         // WebView.setDataDirectorySuffix only exists from API 28, where processes may not share
         // one WebView data directory. Using the process name as suffix keeps each process
@@ -84,11 +84,11 @@ class MainApplication : BaseApplication() {
         // onCreate returns.
         GlobalScope.launch(Dispatchers.IO) {
             // 注册接收消息的处理器
-            MessageReceiver.a(CustomMessageParser())
-            MessageReceiver.a(GroupSystemMessageParser())
+            MessageReceiver.register(CustomMessageParser())
+            MessageReceiver.register(GroupSystemMessageParser())
             SmartRefreshLayout.setDefaultRefreshInitializer(MainRefreshInitializer())
 
-            ActivityManager.getInstance().a(AppCache.getContext())
+            ActivityManager.getInstance().init(AppCache.getContext())
             initToast()
 
         }
@@ -107,13 +107,13 @@ class MainApplication : BaseApplication() {
     private fun initRouter(app: Application) {
         // The router is set up before the coroutine is launched, so it is ready when onCreate
         // returns; the permission callback that follows ignores both of its arguments.
-        PRouter.init(app, Constants.a)
+        PRouter.init(app, Constants.isDebug)
         //初始化权限申请框架
-        PermissionDispatcher.a().a { _, _ -> }
+        PermissionDispatcher.getInstance().setCallback { _, _ -> }
     }
 
     private fun initToast() {
-        ToastFactory.a(ToastCreatorImpl())
+        ToastFactory.setCreator(ToastCreatorImpl())
     }
 
 

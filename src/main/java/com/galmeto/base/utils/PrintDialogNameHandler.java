@@ -1,8 +1,8 @@
 /*
- * Records dialog open and close events for debugging. When Constants.a is true, each call appends to
- * one text file under the app's external files directory with a timestamp and the dialog info,
- * prefixed by a label chosen by the open flag. A single eagerly created instance is shared through
- * getInstance.
+ * Records dialog open and close events for debugging. When Constants.isDebug is true, each call
+ * appends to one text file under the app's external files directory with a timestamp and the
+ * dialog info, prefixed by a label chosen by the open flag. A single eagerly created instance is
+ * shared through getInstance.
  */
 package com.galmeto.base.utils;
 
@@ -32,7 +32,7 @@ public class PrintDialogNameHandler {
     }
 
     public void printInfoToSdCard(String dialogInfo, boolean open) {
-        if (Constants.a == false) {
+        if (Constants.isDebug == false) {
             return;
         }
 

@@ -21,7 +21,7 @@ class RootFragment : Fragment() {
 
     fun registerGuildReceiver() {
         MessageReceiver.remove(guildReceiver)
-        MessageReceiver.a(guildReceiver)
+        MessageReceiver.register(guildReceiver)
     }
 
     fun unregisterGuildReceiver() = MessageReceiver.remove(guildReceiver)

@@ -8,7 +8,7 @@ class PermissionDispatcher private constructor() {
     private var callback: ((Array<out String>, Boolean) -> Unit)? = null
 
     /** Registers the callback. */
-    fun a(callback: (Array<out String>, Boolean) -> Unit) {
+    fun setCallback(callback: (Array<out String>, Boolean) -> Unit) {
         this.callback = callback
     }
 
@@ -17,6 +17,6 @@ class PermissionDispatcher private constructor() {
 
         /** The one dispatcher. */
         @JvmStatic
-        fun a() = instance
+        fun getInstance() = instance
     }
 }

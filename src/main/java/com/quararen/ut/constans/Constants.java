@@ -1,8 +1,8 @@
 /*
- * App-wide switches: a is the debug switch (debug logs, routing debug, debug files).
+ * App-wide switches: isDebug is the debug switch (debug logs, routing debug, debug files).
  */
 package com.quararen.ut.constans;
 
 public class Constants {
-    public static boolean a = false;
+    public static boolean isDebug = false;
 }

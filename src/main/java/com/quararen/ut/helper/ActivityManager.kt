@@ -1,6 +1,6 @@
 /*
- * Keeps the app's open activities, once a(application) has registered it: the current one
- * (topmost) and closing every open one of a class (c).
+ * Keeps the app's open activities, once init(application) has registered it: the current one
+ * (topmost) and closing every open one of a class (finishActivity).
  */
 package com.quararen.ut.helper
 
@@ -11,14 +11,14 @@ import android.os.Bundle
 class ActivityManager private constructor() : Application.ActivityLifecycleCallbacks {
     private val activities = mutableListOf<Activity>()
 
-    fun a(application: Application) {
+    fun init(application: Application) {
         application.unregisterActivityLifecycleCallbacks(this)
         application.registerActivityLifecycleCallbacks(this)
     }
 
     fun getCurrentActivity(): Activity? = activities.lastOrNull()
 
-    fun c(cls: Class<out Activity>) {
+    fun finishActivity(cls: Class<out Activity>) {
         activities.filter { it.javaClass == cls }.forEach { it.finish() }
     }
 

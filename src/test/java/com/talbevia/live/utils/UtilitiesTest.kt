@@ -69,11 +69,11 @@ class UtilitiesTest {
         val file = File(AppCache.getContext().getExternalFilesDir(null), "debug info/收集的日志(只有debug包有)_弹窗名字信息汇总.txt")
         PrintDialogNameHandler.getInstance().printInfoToSdCard("UseItAgainDialog", true)
         assertFalse(file.exists())
-        Constants.a = true
+        Constants.isDebug = true
         try {
             PrintDialogNameHandler.getInstance().printInfoToSdCard("UseItAgainDialog", false)
         } finally {
-            Constants.a = false
+            Constants.isDebug = false
         }
         assertTrue(file.readText().endsWith("关闭的dialog名字为: UseItAgainDialog\n"))
     }

@@ -13,6 +13,6 @@ class GiftReposity : BaseReposity<GiftService>() {
 
     /** Uses the prop prid again in the room with the chosen option; the reply tells the new expiry. */
     fun useprop(uid: Int, roomId: String, prid: Int, choose: String): Observable<RoomUserInfoBean> {
-        return SimpleDataSource<RoomUserInfoBean> { apiService.useprop(uid, roomId, prid, choose).filterHttpCode() }.f()
+        return SimpleDataSource<RoomUserInfoBean> { apiService.useprop(uid, roomId, prid, choose).filterHttpCode() }.asObservable()
     }
 }

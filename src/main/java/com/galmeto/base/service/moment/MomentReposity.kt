@@ -14,14 +14,14 @@ class MomentReposity : BaseReposity<MomentService>() {
 
     /** The page of the tag's feed after lastId ("0" for the first page). */
     fun momentList(uid: String, lastId: String, tag: String): Observable<MomentListModel> {
-        return SimpleDataSource<MomentListModel> { apiService.momentList(uid, lastId, tag).filterHttpCode() }.f()
+        return SimpleDataSource<MomentListModel> { apiService.momentList(uid, lastId, tag).filterHttpCode() }.asObservable()
     }
 
     fun like(uid: String, id: String): Observable<MomentLikeModel> {
-        return SimpleDataSource<MomentLikeModel> { apiService.like(uid, id).filterHttpCode() }.f()
+        return SimpleDataSource<MomentLikeModel> { apiService.like(uid, id).filterHttpCode() }.asObservable()
     }
 
     fun report(uid: String, id: String, reason: String): Observable<Any> {
-        return SimpleDataSource<Any> { apiService.report(uid, id, reason).filterHttpCode() }.f()
+        return SimpleDataSource<Any> { apiService.report(uid, id, reason).filterHttpCode() }.asObservable()
     }
 }

@@ -1,8 +1,9 @@
 /*
  * A centred dialog that can't be cancelled lets the user bind WeChat or switch to binding a phone.
  * It builds SettingViewModel through ViewModelFactory with the dialog's arguments and watches its
- * f() stream. Each emission shows a success toast, posts a BIND_SUCCESS_REFRESH_WEB MessageEvent
- * on the default EventBus and dismisses the dialog. Tapping the logo calls settingViewModel.g().
+ * bindLiveData() stream. Each emission shows a success toast, posts a BIND_SUCCESS_REFRESH_WEB
+ * MessageEvent on the default EventBus and dismisses the dialog. Tapping the logo calls
+ * settingViewModel.bindWechat().
  * init reads the lateinit settingViewModel, so createViewModelAndObserveLiveData must have set it
  * first or the read throws.
  */
@@ -49,7 +50,7 @@ class WeChatBindDialog : BaseDialogFragment,View.OnClickListener{
         settingViewModel = ViewModelProviders.of(this, ViewModelFactory(requireActivity().application, arguments))
             .get(SettingViewModel::class.java)
         settingViewModel
-            .f()
+            .bindLiveData()
             .observe(
                 this,
                 Observer(this::onBindSuccess)
@@ -70,13 +71,13 @@ class WeChatBindDialog : BaseDialogFragment,View.OnClickListener{
         view!!.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener(this)
         // The cast requires the host to be a BaseActivity; any other host throws
         // ClassCastException.
-        settingViewModel.a(activity as BaseActivity<*>)
+        settingViewModel.attachActivity(activity as BaseActivity<*>)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_wechat_logo -> {
-                settingViewModel.g()
+                settingViewModel.bindWechat()
                 LogUtil.log("绑定--------》微信")
             }
             R.id.ll_phone_bind -> {

@@ -1,9 +1,9 @@
 /*
  * Lets a user change their password by entering a uid, the old password and a new one, and passes
- * all three to viewModel.a. One shared TextWatcher on the three fields re-checks, after every
- * edit, whether the OK button may be enabled. The uid is prefilled from the stored user info. When
- * viewModel.c() emits, the screen calls ActivityManager with ModifyPwdByPhoneActivity and then
- * finishes itself.
+ * all three to viewModel.modifyPassword. One shared TextWatcher on the three fields re-checks,
+ * after every edit, whether the OK button may be enabled. The uid is prefilled from the stored
+ * user info. When viewModel.changedLiveData() emits, the screen calls ActivityManager with
+ * ModifyPwdByPhoneActivity and then finishes itself.
  */
 package com.galmeto.moudule.user.setting
 
@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_modify_orignal_pwd.*
 class ModifyOriginalPwdActivity :BaseActivity<ModifyPwdViewModel>() {
 
     override fun observeLiveData() {
-        viewModel.c().observe(this){
+        viewModel.changedLiveData().observe(this){
 
             onViewModelResult(it)
         }
@@ -31,7 +31,7 @@ class ModifyOriginalPwdActivity :BaseActivity<ModifyPwdViewModel>() {
 
     private fun onViewModelResult(it: Unit) {
 
-        ActivityManager.getInstance().c(ModifyPwdByPhoneActivity::class.java)
+        ActivityManager.getInstance().finishActivity(ModifyPwdByPhoneActivity::class.java)
         finish()
     }
 
@@ -66,7 +66,7 @@ class ModifyOriginalPwdActivity :BaseActivity<ModifyPwdViewModel>() {
         val uid = etUid.text.toString()
         val oldPwd = etOldPassword.text.toString()
         val newPwd = etNewPassword.text.toString()
-        viewModel.a(uid , oldPwd , newPwd)
+        viewModel.modifyPassword(uid , oldPwd , newPwd)
     }
 
     private val textWatcher: TextWatcher = object : TextWatcher {

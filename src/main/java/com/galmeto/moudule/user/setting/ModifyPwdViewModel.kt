@@ -1,6 +1,6 @@
 /*
- * Sends a password change (uid, old and new password) to the server; c() publishes each change
- * that took, and a refusal shows the server's message.
+ * Sends a password change (uid, old and new password) to the server; changedLiveData() publishes
+ * each change that took, and a refusal shows the server's message.
  */
 package com.galmeto.moudule.user.setting
 
@@ -13,9 +13,9 @@ import com.quararen.frame.mvvm.architecture.BaseViewModel
 class ModifyPwdViewModel(application: Application) : BaseViewModel(application) {
     private val changed = MutableLiveData<Unit>()
 
-    fun c(): MutableLiveData<Unit> = changed
+    fun changedLiveData(): MutableLiveData<Unit> = changed
 
-    fun a(uid: String, oldPwd: String, newPwd: String) {
+    fun modifyPassword(uid: String, oldPwd: String, newPwd: String) {
         getRepo(UserReposity::class.java).modifyPassword(uid, oldPwd, newPwd)
             .subscribe({ changed.value = Unit }, { it.message?.asToast() })
     }

@@ -3,8 +3,8 @@
  * whether it is currently granted. The fixed privacyList feeds a BaseQuickAdapter that has a
  * header view. refreshPermissionStatus rewrites each item's isGet from PermissionChecker and
  * redraws the list. It runs both at setup and in every onResume, so the labels follow changes made
- * while the screen was paused. Tapping a row calls PermissionGoUtil.a, and tapping its details
- * link opens a web page built from the item's webUrl.
+ * while the screen was paused. Tapping a row calls PermissionGoUtil.openAppSettings, and tapping
+ * its details link opens a web page built from the item's webUrl.
  */
 package com.galmeto.moudule.user.setting
 
@@ -140,7 +140,7 @@ class PermissonSettingActivity : SimpleBaseActivity() {
 
         private fun openSystemSettings(privacyScyAdapter: PrivacyAdapter, it: View) {
 
-            PermissionGoUtil.a(mContext)
+            PermissionGoUtil.openAppSettings(mContext)
         }
 
         private fun openDetailsWeb(item: Privacy, privacyScyAdapter: PrivacyAdapter, it: View) {

@@ -1,9 +1,9 @@
 /*
  * Shows the about page: the app version, web links for the user agreement, privacy policy and
  * feature introduction, a feedback route, and a version check. setViewData shows versionName and
- * stores versionCode in currentVersionCode. The check row calls viewModel.h(). When viewModel.a()
- * emits a non-null UpDataModel, initUpdate compares its code with the stored value and either
- * hands the model to UpdateHelper or shows a no-update toast.
+ * stores versionCode in currentVersionCode. The check row calls viewModel.checkAppUpdate(). When
+ * viewModel.updateLiveData() emits a non-null UpDataModel, initUpdate compares its code with the
+ * stored value and either hands the model to UpdateHelper or shows a no-update toast.
  */
 package com.galmeto.moudule.user.setting
 
@@ -98,10 +98,10 @@ class SettingAboutMe: BaseActivity<SettingViewModel>() {
 
     /**
      * Reached through throttleFirst with 2000 ms. Taps at 0 ms, 500 ms and 2100 ms let only the
-     * first and third reach viewModel.h().
+     * first and third reach viewModel.checkAppUpdate().
      */
     private fun onCheckVersionClicked( next: Any?){
-        viewModel.h()
+        viewModel.checkAppUpdate()
 
     }
 
@@ -132,7 +132,7 @@ class SettingAboutMe: BaseActivity<SettingViewModel>() {
     }
 
     override fun observeLiveData() {
-        viewModel.a().observe(this) {
+        viewModel.updateLiveData().observe(this) {
             if(it!=null)
             initUpdate(it)
         }

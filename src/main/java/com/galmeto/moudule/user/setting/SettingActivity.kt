@@ -135,9 +135,9 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
     }
 
     private fun clearCache(it: View) {
-        CacheUtils().c()
+        CacheUtils().clearCache()
         // Sets the label directly instead of measuring again. The next onResume replaces it with
-        // the value from CacheUtils().b().
+        // the value from CacheUtils().getCacheSize().
         tvCacheSize.text="0KB"
 
     }
@@ -166,7 +166,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
 
         // The diagnostic is given the API host, the current user id and the app id, each converted
         // to a string.
-        WoodpeckerManager.f.a(
+        WoodpeckerManager.INSTANCE.startTest(
             this@SettingActivity,
             EnvironmentConfig.HOST_URL, UserInfoManager.getUserId().toString(),
             BaseApplication.appId.toString()
@@ -195,7 +195,7 @@ class SettingActivity : BaseActivity<SettingViewModel>() {
 
         // Runs on every resume, not only on creation, so the size label is recomputed each time
         // the user returns to this screen.
-        tvCacheSize.text=CacheUtils().b()
+        tvCacheSize.text=CacheUtils().getCacheSize()
     }
 
     private fun performLogout() {

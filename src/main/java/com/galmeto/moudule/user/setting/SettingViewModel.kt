@@ -1,7 +1,8 @@
 /*
- * Settings' server work: the app's latest version (a() publishes it once h() has asked) and the
- * WeChat bind: g() signs in with WeChat from the activity given to a(activity) and sends the code
- * to the server; f() publishes each bind that took.
+ * Settings' server work: the app's latest version (updateLiveData() publishes it once
+ * checkAppUpdate() has asked) and the WeChat bind: bindWechat() signs in with WeChat from the
+ * activity given to attachActivity(activity) and sends the code to the server; bindLiveData()
+ * publishes each bind that took.
  */
 package com.galmeto.moudule.user.setting
 
@@ -20,19 +21,19 @@ class SettingViewModel(application: Application) : BaseViewModel(application) {
     private val bound = MutableLiveData<Unit>()
     private var activity: BaseActivity<*>? = null
 
-    fun a(): MutableLiveData<UpDataModel> = update
+    fun updateLiveData(): MutableLiveData<UpDataModel> = update
 
-    fun f(): MutableLiveData<Unit> = bound
+    fun bindLiveData(): MutableLiveData<Unit> = bound
 
-    fun a(activity: BaseActivity<*>) {
+    fun attachActivity(activity: BaseActivity<*>) {
         this.activity = activity
     }
 
-    fun h() {
+    fun checkAppUpdate() {
         getRepo(UserReposity::class.java).getVersion().subscribe({ update.value = it }, { it.printStackTrace() })
     }
 
-    fun g() {
+    fun bindWechat() {
         val host = activity ?: return
         WeChatSignIn.signIn(host) { code ->
             getRepo(UserReposity::class.java).bindWechat(UserInfoManager.getUserId(), code)

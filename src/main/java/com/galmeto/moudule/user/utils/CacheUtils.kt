@@ -1,6 +1,6 @@
 /*
- * The app's cache (its internal and external cache folders): b() tells its size as text
- * ("0KB", "12KB", "3.25MB"), c() empties it.
+ * The app's cache (its internal and external cache folders): getCacheSize() tells its size as text
+ * ("0KB", "12KB", "3.25MB"), clearCache() empties it.
  */
 package com.galmeto.moudule.user.utils
 
@@ -10,7 +10,7 @@ import java.io.File
 class CacheUtils {
     private fun dirs(): List<File> = listOfNotNull(AppCache.getContext().cacheDir, AppCache.getContext().externalCacheDir)
 
-    fun b(): String {
+    fun getCacheSize(): String {
         val bytes = dirs().sumOf { dir -> dir.walkTopDown().filter { it.isFile }.sumOf { it.length() } }
         return when {
             bytes < 1024 * 1024 -> "${bytes / 1024}KB"
@@ -19,7 +19,7 @@ class CacheUtils {
         }
     }
 
-    fun c() {
+    fun clearCache() {
         dirs().forEach { dir -> dir.listFiles()?.forEach { it.deleteRecursively() } }
     }
 }
