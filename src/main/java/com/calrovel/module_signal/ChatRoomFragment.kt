@@ -52,10 +52,9 @@ class ChatRoomFragment : BaseFragment<RoomViewModel>() {
             applyStatusBarHeight()
         }
         chatRoomAdapter = ChatRoomAdapter()
-        // Despite the variable name, this is a GridLayoutManager with a span count of 2, so rooms
-        // are laid out two per row.
-        val linearLayout = GridLayoutManager(context, 2)
-        rcvChatRoom.layoutManager = linearLayout
+        // A GridLayoutManager with a span count of 2, so rooms are laid out two per row.
+        val gridLayoutManager = GridLayoutManager(context, 2)
+        rcvChatRoom.layoutManager = gridLayoutManager
         rcvChatRoom.addItemDecoration(ReItemDecoration())
         rcvChatRoom.adapter = chatRoomAdapter
         clGroupChatRequest.setOnClickListener {
@@ -83,7 +82,7 @@ class ChatRoomFragment : BaseFragment<RoomViewModel>() {
     }
 
     override fun observeLiveData() {
-        ((viewModel as RoomViewModel)).roomListData.observe(this, Observer {
+        viewModel.roomListData.observe(this, Observer {
             // Each emitted list replaces the adapter contents as a whole.
             chatRoomAdapter.setNewData(it)
         })

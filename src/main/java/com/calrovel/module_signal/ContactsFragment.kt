@@ -50,7 +50,7 @@ class ContactsFragment : BaseFragment<RoomViewModel>(){
                         // Kept for the add-success observer, which moves this entry once the view
                         // model reports success. A second add before that report replaces it.
                         this@ContactsFragment.addFriendData = data
-                        (viewModel as RoomViewModel).addRecommendFriend(addFriendData.t.uid)
+                        viewModel.addRecommendFriend(addFriendData.t.uid)
                     }
                     R.id.ivDelete->{
                         // The entry is removed from both the adapter and originalDate, so a later
@@ -87,7 +87,7 @@ class ContactsFragment : BaseFragment<RoomViewModel>(){
     }
 
     override fun observeLiveData() {
-        (viewModel as RoomViewModel).run {
+        viewModel.run {
             getAddRecommendFriend.observe(this@ContactsFragment, Observer {
                 ToastUtil.show(context, "添加联系人成功")
                 originalDate.recommendList.remove(addFriendData.t)
@@ -101,19 +101,18 @@ class ContactsFragment : BaseFragment<RoomViewModel>(){
         }
     }
 
-    private fun updateContacts(it: ContactSectionBean.ContactBean) {
-        val typeNames: ContactSectionBean.ContactBean = it
+    private fun updateContacts(contactBean: ContactSectionBean.ContactBean) {
         val sectionData = mutableListOf<ContactSectionBean>()
         val typeList = ArrayList<String>()
-        if (!typeNames.recommendList.isNullOrEmpty()) {
+        if (!contactBean.recommendList.isNullOrEmpty()) {
             sectionData.add(ContactSectionBean(true, "全部好友"))
-            typeNames.recommendList.forEach { bean ->
+            contactBean.recommendList.forEach { bean ->
                 sectionData.add(ContactSectionBean(bean))
             }
         }
-        if (!typeNames.friendList.isNullOrEmpty()) {
+        if (!contactBean.friendList.isNullOrEmpty()) {
             // group friends by the first letter of the pinyin of their name
-            typeNames.friendList.forEach {
+            contactBean.friendList.forEach {
                 // Only the first character of the username is converted, and the upper-case first
                 // letter of its pinyin becomes the section key. A Latin initial such as b in bob
                 // becomes B.
@@ -127,12 +126,12 @@ class ContactsFragment : BaseFragment<RoomViewModel>(){
             // Keys are sorted in plain String order, not with the collator, and friendList is
             // ordered by the same key.
             typeList.sort()
-            typeNames.friendList.sortBy {it.typeName}
+            contactBean.friendList.sortBy {it.typeName}
             // Each key gets one header followed by its friends, found by scanning the whole friend
             // list once per key.
             typeList.forEach { topic ->
                 sectionData.add(ContactSectionBean(true, topic))
-                typeNames.friendList.forEach {
+                contactBean.friendList.forEach {
                     if (it.typeName == topic) {
                         sectionData.add(ContactSectionBean(it))
                     }

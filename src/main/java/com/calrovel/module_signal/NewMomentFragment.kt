@@ -36,7 +36,6 @@ import com.galmeto.base.service.live.LiveReposity
 import com.galmeto.base.utils.StatusBarUtil
 import com.galmeto.base.widget.IEmptyView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import java.io.Serializable
 import kotlin.random.Random
 
 class NewMomentFragment : BaseFragment<DynamicVm>(),
@@ -148,8 +147,8 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
         momentList = ArrayList();
         // Two spans, and orientation 1 means vertical scrolling, so items fill two columns of
         // uneven height.
-        val restructRecord: StaggeredGridLayoutManager = StaggeredGridLayoutManager(2, 1)
-        requireView().findViewById<RecyclerView>(R.id.rvMomentList).setLayoutManager(restructRecord);
+        val layoutManager: StaggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+        requireView().findViewById<RecyclerView>(R.id.rvMomentList).setLayoutManager(layoutManager);
         requireView().findViewById<RecyclerView>(R.id.rvMomentList).addItemDecoration(ReItemDecoration());
         requireView().findViewById<RecyclerView>(R.id.rvMomentList).setAdapter(momentAdapter);
         // Only beans that carry a moment open a screen. A non-empty video_path routes to the video
@@ -250,10 +249,10 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
             .subscribe(
                 { entenModel ->
                     val router = ARouter.getInstance().build("/liveroom/ViewerLiveRoomActivity")
-                        .withParcelable("liveModel", liveModel as Parcelable)
-                        .withSerializable("entenModel", entenModel as Serializable)
+                        .withParcelable("liveModel", liveModel)
+                        .withSerializable("entenModel", entenModel)
                         .withBoolean("inFromFirstCharge",true)
-                        .withSerializable("ROOM_LIST", list as Serializable)
+                        .withSerializable("ROOM_LIST", list)
                     PRouter.navigate(context, router, null)
                 }
             ) { throwable -> throwable.printStackTrace(); throwable.message?.asToast() }
@@ -265,7 +264,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
     private fun adjustStatusBarHeight() {
         // From API 19, the spacer view's height is set to the status bar height so content starts
         // below the bar. This needs the spacer to sit in a LinearLayout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val layoutParams = requireView().findViewById<View>(R.id.view_home_status).getLayoutParams() as LinearLayout.LayoutParams
             layoutParams.height = StatusBarUtil.getStatusBarHeight(activity);
             requireView().findViewById<View>(R.id.view_home_status).setLayoutParams(layoutParams)

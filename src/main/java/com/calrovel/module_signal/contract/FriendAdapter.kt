@@ -58,8 +58,8 @@ class FriendAdapter(checkMode: Boolean) : BaseQuickAdapter<TelBean2, BaseViewHol
         return if (position == 0) {
             true
         } else {
-            val prevSection = position - 1
-            getSectionLetter(position) != getSectionLetter(prevSection)
+            val prevPosition = position - 1
+            getSectionLetter(position) != getSectionLetter(prevPosition)
         }
     }
 

@@ -48,8 +48,8 @@ class RecommendActivity : BaseActivity<RoomViewModel>() {
         rvRecommend.addItemDecoration(TelItemDirection(this))
         rvRecommend.layoutManager = LinearLayoutManager(this)
         rvRecommend.adapter = recommendAdapter
-        val headView: View = mInflater.inflate(R.layout.emptyview_recommend, null)
-        recommendAdapter.setEmptyView(headView)
+        val emptyView: View = mInflater.inflate(R.layout.emptyview_recommend, null)
+        recommendAdapter.setEmptyView(emptyView)
         recommendAdapter.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
             val viewId = view.id
             if (viewId == R.id.tvAddFriend) {

@@ -54,7 +54,7 @@ class TelActivity : BaseActivity<RoomViewModel>() {
             if (pinList!!.size > 1) {
                 // Only the first character of pin is compared and sortWith keeps equal items in
                 // order, so pins loaded as zhang, liu, li come out liu, li, zhang.
-                pinList!!.sortWith(Comparator { p0, p1 -> compareValues(p0.pin?.first(), p1.pin?.first()) })
+                pinList!!.sortWith(Comparator { a, b -> compareValues(a.pin?.first(), b.pin?.first()) })
             }
             //重置新鲜数据源
             friendAdapter!!.setNewData(pinList)

@@ -52,13 +52,13 @@ class TelFragment : BaseFragment<RoomViewModel>() {
             friendList.clear()
             pin.clear()
             friendList.addAll(contactModel.friendList)
-            friendList.forEachIndexed { _, i ->
+            friendList.forEachIndexed { _, member ->
                 pin.add(
                     com.calrovel.module_signal.contract.TelBean2(
-                        i.uid,
-                        i.avatar,
-                        i.username,
-                        PinyinUtil.toPinyin(i.username),
+                        member.uid,
+                        member.avatar,
+                        member.username,
+                        PinyinUtil.toPinyin(member.username),
                         false
                     )
                 )
@@ -164,7 +164,7 @@ class TelFragment : BaseFragment<RoomViewModel>() {
      * Sizes the status-bar spacer to the status bar's height so the content starts below it.
      */
     private fun toggleStatusBarHeight(view: View) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The cast requires the spacer's parent to be a LinearLayout; below API 19 the spacer
             // keeps its layout height.
             val layoutParams = view.layoutParams as LinearLayout.LayoutParams

@@ -1,6 +1,5 @@
 package com.galmeto.base.yiyuan
 
-import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -16,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 class ReceiveAdapter : BaseQuickAdapter<ReceiveUserModel.RechargeListBean, BaseViewHolder>(R.layout.item_my_receive, ArrayList()) {
     override fun convert(helper: BaseViewHolder, item: ReceiveUserModel.RechargeListBean) {
 
-        ImageLoader.with(mContext).load(item.avatar).placeholder(R.drawable.default_circle_small).error(R.drawable.default_circle_small).into(helper.itemView.findViewById<CircleImageView>(R.id.ivAvatar) as View)
+        ImageLoader.with(mContext).load(item.avatar).placeholder(R.drawable.default_circle_small).error(R.drawable.default_circle_small).into(helper.itemView.findViewById<CircleImageView>(R.id.ivAvatar))
         // Coin, award and time come straight from the record's fields, so any formatting has to be
         // done before they reach the adapter.
         helper.itemView.findViewById<TextView>(R.id.tvCoin).text=item.coin

@@ -65,8 +65,7 @@ class PrivateChatActivity: BaseChatActivity<PrivateChatViewModel>() {
         // A non-null bean rebuilds the actions from the current GuildInfoManager.userType, not
         // from the bean's fields; a null bean changes nothing.
         override fun onCall(any: OrganizeUserTypeBean?) {
-            val userType = any
-            userType?.let {
+            any?.let {
                 updateOperateActions(getOperateActions())
             }
         }

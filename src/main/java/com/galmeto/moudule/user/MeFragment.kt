@@ -107,9 +107,9 @@ class MeFragment : BaseFragment<MeViewModel>() {
                 // do not show each banner twice.
                 if (!it.isEmpty()) {
                     requireView().findViewById<CardView>(R.id.root2).visibility = View.VISIBLE
-                    (this as MeFragment).banners.clear()
-                    (this as MeFragment).banners.addAll(it)
-                    view?.findViewById<Banner>(R.id.bannerView)?.setData((this as MeFragment).banners)
+                    banners.clear()
+                    banners.addAll(it)
+                    view?.findViewById<Banner>(R.id.bannerView)?.setData(banners)
                 } else {
                     requireView().findViewById<CardView>(R.id.root2).visibility = View.GONE
                 }
@@ -284,7 +284,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
         requireView().findViewById<CheckBox>(R.id.cbDark).isChecked = DarkModeManager.isDarkMode()
 
         //android23之前不支持ScrollView setOnScrollChangeListener
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requireView().findViewById<ScrollView>(R.id.meScrollview)!!
                 .setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
                     updateTopBarAlpha(scrollY)
@@ -298,7 +298,7 @@ class MeFragment : BaseFragment<MeViewModel>() {
                     // The dialog reports the chosen status as an Int; any other payload is
                     // ignored.
                     if (any is Int) {
-                        (viewModel as (MeViewModel)).setOnlineStatus(any) {
+                        viewModel.setOnlineStatus(any) {
                             if (it) {
                                 // On success the cached user's online_status is rewritten so later
                                 // refreshes agree with it; 1 means online and any other value is

@@ -151,7 +151,7 @@ public class GlideImageGeter implements Html.ImageGetter {
             resource.setCallback(textView);
             resource.start();
             // loop forever
-            resource.setLoopCount(-1);
+            resource.setLoopCount(GifDrawable.LOOP_FOREVER);
 
             // Setting the same text again makes the TextView lay out its image spans anew and pick
             // up the new bounds.

@@ -104,7 +104,6 @@ import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMManager
 import com.tencent.rtmp.TXLiveBase
 import java.io.File
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -179,7 +178,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
                 UpdateHelper.getInstance(this, this.packageName + ".fileProvider").update(it, false)
             }
         })
-        viewModel.switchLiveData().observe(this, Observer { it ->
+        viewModel.switchLiveData().observe(this, Observer {
             if (it != null) {
                 ConstantCacha.isXBCharge = it.isSwitchs
             }
@@ -220,7 +219,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
                 initAccountData()
             }
         })
-        viewModel.isRechargeLiveData().observe(this, Observer { it ->
+        viewModel.isRechargeLiveData().observe(this, Observer {
             if (it != null) {
                 ConstantCacha.isReCharge = it.isRecharge
             }
@@ -236,7 +235,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
                 val list = arrayListOf<Any>()
                 // Opens the viewer room with an empty room list, so the room screen has no
                 // neighbouring rooms to switch to.
-                PRouter.navigate(this, ARouter.getInstance().build("/liveroom/ViewerLiveRoomActivity").withParcelable("liveModel", it.liveModel).withSerializable("entenModel", it.entenModel).withSerializable("ROOM_LIST", list as Serializable), null)
+                PRouter.navigate(this, ARouter.getInstance().build("/liveroom/ViewerLiveRoomActivity").withParcelable("liveModel", it.liveModel).withSerializable("entenModel", it.entenModel).withSerializable("ROOM_LIST", list), null)
             }
         })
         viewModel.activeLiveData().observe(this, Observer {
@@ -262,7 +261,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
             if (it == 1 || it == 2)//连接聊天室
             {
                 if (!SocketIOUtilsNew.getInstance().getAuthed()) {
-                    SocketIOUtilsNew.getInstance().onCreateSocket((UserInfoManager.getUserId().toString() + ""), UserInfoManager.getUserToken())
+                    SocketIOUtilsNew.getInstance().onCreateSocket(UserInfoManager.getUserId().toString(), UserInfoManager.getUserToken())
                 }
             }
         })
@@ -480,9 +479,9 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         }
         option.setPreviewSize("640x480")
         option.setVideoSize("1280x720")
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             // 7.x 的 vivo、oppo 设备不初始化美颜
-            if (Build.VERSION.SDK_INT < 26 && (Build.BRAND.lowercase().contains("vivo") || Build.BRAND.lowercase().contains("oppo"))) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && (Build.BRAND.lowercase().contains("vivo") || Build.BRAND.lowercase().contains("oppo"))) {
                 return
             }
             val isInit = BeautifyManager.init(this, option)
@@ -761,13 +760,13 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
      * second.
      */
     private fun animateTabView(view: View) {
-        val o1 = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 1.0f)
-        val o2 = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 1.0f)
+        val scaleY = ObjectAnimator.ofFloat(view, "scaleY", 0.8f, 1.0f)
+        val scaleX = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 1.0f)
 
-        val s = AnimatorSet()
-        s.play(o2).with(o1)
-        s.duration = 500
-        s.start()
+        val set = AnimatorSet()
+        set.play(scaleX).with(scaleY)
+        set.duration = 500
+        set.start()
     }
 
     /**
@@ -973,7 +972,7 @@ class MainActivity : BaseActivity<MainViewModel>(), BaseDialogFragment.BaseDialo
         ReposityManager.getInstance().getReposity(LiveReposity::class.java).getEntenModel(liveModel.host.uid, liveModel.avRoomId, "", UserInfoManager.getUserId())
             .subscribe(
                 {
-                    PRouter.navigate(this, ARouter.getInstance().build("/liveroom/ViewerLiveRoomActivity").withParcelable("liveModel", liveModel).withSerializable("entenModel", it).withBoolean("inFromFirstCharge", true).withSerializable("ROOM_LIST", list as Serializable), null)
+                    PRouter.navigate(this, ARouter.getInstance().build("/liveroom/ViewerLiveRoomActivity").withParcelable("liveModel", liveModel).withSerializable("entenModel", it).withBoolean("inFromFirstCharge", true).withSerializable("ROOM_LIST", list), null)
                 },
                 {
                     it.printStackTrace()

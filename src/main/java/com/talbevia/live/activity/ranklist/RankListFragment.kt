@@ -76,8 +76,8 @@ class RankListFragment : BaseFragment<RankingListViewModel>() {
     // initView uses rankListAdapter, so this must run before it. If the bundle is null, position
     // stays empty; if the bundle lacks the key, the !! throws.
     override fun initData(argments: Bundle?) {
-        argments?.let { argments0 ->
-            position = argments0.getString(KEY_POSI)!!
+        argments?.let { bundle ->
+            position = bundle.getString(KEY_POSI)!!
         }
 
         // The whole list arrives in one reload call, so adapter paging is switched off.
@@ -235,11 +235,11 @@ class RankListFragment : BaseFragment<RankingListViewModel>() {
         // The lambda's position shadows the category field. It indexes the adapter data, which no
         // longer holds the top three, so rows map to fourth place onward.
         rankListAdapter.setOnItemClickListener { adapter, view, position -> //跳转到用户详情
-            val getItem = rankListAdapter.data[position] as RankingListModel
+            val item = rankListAdapter.data[position] as RankingListModel
             PRouter.navigate(
                 context,
                 ARouter.getInstance().build("/userCenter/userHome")
-                    .withInt("uid", getItem.uid.toInt()),
+                    .withInt("uid", item.uid.toInt()),
                 null
             )
         }

@@ -524,12 +524,12 @@ class HomeFragment : BaseFragment<HomeSubPageViewModel>(), View.OnClickListener,
     private fun openFlowerDraw(view: View) {
         // Bury point 18 is recorded at once and also passed as burType to the web dialog.
         BuryPointHelper.buryStatistic(18)
-        val url = WebTransportModel()
-        url.url = WebUrlConfig.FLOWER_DRAW
-        url.burType = 18
+        val webTransportModel = WebTransportModel()
+        webTransportModel.url = WebUrlConfig.FLOWER_DRAW
+        webTransportModel.burType = 18
 
         WebDialogFragment.newInstance().let {
-            it.setTransportModel(url)
+            it.setTransportModel(webTransportModel)
             it.show(childFragmentManager)
 
         }

@@ -534,14 +534,13 @@ class HomeSubPageViewModel(application: Application) : BaseViewModel(application
         // only after both requests have emitted.
         Observable.zip(getUnlockGoldAnchor, getUnlockGoldTimes,
             BiFunction<UnlockGoldAnchorBean, UnlockGoldAnchorBean, UnlockGoldAnchorBean> { t1, t2 ->
-                val unLockGoldAnchorBean = UnlockGoldAnchorBean().apply {
+                UnlockGoldAnchorBean().apply {
                     // hasLockNum is the size of the first response's list, or 0 when that list is
                     // null; for example, a list of [1, 2] gives 2, and times is taken from the
                     // second response.
                     hasLockNum = t1.list?.size ?: 0
                     times = t2.times
                 }
-                unLockGoldAnchorBean
             }).subscribe({
             unlockGoldAnchorLiveData.value = it
         }, { LogUtil.e(it) })

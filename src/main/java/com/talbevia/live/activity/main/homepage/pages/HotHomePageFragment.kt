@@ -232,7 +232,7 @@ class HotHomePageFragment : BaseHomeSubPage<HomeSubPageViewModel>(){
                 val lm = mRecyclerView.layoutManager
 
                 if (lm != null && lm is LinearLayoutManager) {
-                    val layoutManager = lm as LinearLayoutManager
+                    val layoutManager = lm
                     val firstVisItemPos = layoutManager.findFirstVisibleItemPosition()
                     val firstItem = layoutManager.findViewByPosition(firstVisItemPos)!!
                     return firstVisItemPos * firstItem.height - firstItem.top
