@@ -11,7 +11,6 @@ package com.calrovel.module_signal
 
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -158,7 +157,7 @@ class NewMomentFragment : BaseFragment<DynamicVm>(),
 
             if (model.momentModel != null) {
                 var router = ARouter.getInstance().build(if (model.momentModel!!.video_path.length > 0) "/signal/DynamicVideoActivity" else "/signal/DynamicActivity");
-                router.withParcelable("DynamicItem", model.momentModel as Parcelable).withString("isFake",isFake.toString());
+                router.withParcelable("DynamicItem", model.momentModel).withString("isFake",isFake.toString());
                 PRouter.navigate(context, router);
             }
         })
